@@ -1,0 +1,93 @@
+package com.torlania.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import com.torlania.util.AnimationUtil;
+import com.torlania.util.ValidateUtil;
+
+class CheckPayAmountWatcher implements TextWatcher {
+	
+	final CheckPayAcvitity activity;
+
+	CheckPayAmountWatcher(CheckPayAcvitity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	/*
+	 * 输入字符改变
+	 */
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	
+		String total = activity.noDiscountEdit.getText()
+				.toString().trim();
+		
+		String count_cheap=activity.couponMoneyView.getText()
+				.toString();
+		if (ValidateUtil.isEmpty(count_cheap)) {
+			
+			count_cheap="0元";
+		}
+
+		if (ValidateUtil.isEmpty(total)) {
+			
+			total="0";
+		}
+		
+		String m_dis="1";
+		
+		Log.i("GFH","payType="+activity.payType);
+
+		String type=activity.payType+"";
+
+		if("1".equals(type)){
+			
+			Log.i("GFH","sss");
+
+			m_dis=activity.discount;
+
+		}
+		
+		Log.i("GFH","m_dis="+m_dis);
+		
+		String amount =s.toString().trim();
+		
+	
+		if (ValidateUtil.isEmpty(amount)) {
+			amount = "0";
+		}
+
+		if (!ValidateUtil.isEmpty(total) && AnimationUtil.isVersionOrNumber(amount)
+				&& AnimationUtil.isVersionOrNumber(total)) {
+			
+
+
+
+			float pay=-Float.parseFloat(count_cheap.replace("元", ""))+Float.parseFloat(total)+Float.parseFloat(m_dis)*Float.parseFloat(amount);
+
+			activity.needPayView
+					.setText(pay + "");
+			
+			float save=(1-Float.parseFloat(m_dis))*Float.parseFloat(amount)+Float.parseFloat(count_cheap.replace("元", ""));
+
+			activity.lessMoneyView.setText("为您省下"
+					+ save + "元");
+			
+			activity.discountAfter=-Float.parseFloat(count_cheap.replace("元", ""))+(Float.parseFloat(total)+Float.parseFloat(m_dis)*Float.parseFloat(amount));
+
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.torlania.activity;
+
+import com.torlania.ui.custom.vippay.VipPayCallback;
+
+class CheckPayInputListener implements VipPayCallback{
+
+	final CheckPayAcvitity activity;
+
+	CheckPayInputListener(CheckPayAcvitity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onInputConfirmed(String text) {
+		activity.payPassword = text.toString().trim();
+		activity.createVipOrder(activity.vipOrderNumber);
+
+	}
+}

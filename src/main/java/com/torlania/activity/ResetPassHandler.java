@@ -1,0 +1,39 @@
+package com.torlania.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Uses 65536 for success and 65537 for failure, not the 4096 pair.
+ */
+class ResetPassHandler extends Handler{
+	final PetsUserResetLoginPassActivity activity;
+
+	ResetPassHandler(PetsUserResetLoginPassActivity petsUserResetLoginPassActivity) {
+		activity = petsUserResetLoginPassActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if(activity.loadingDialog!=null&&activity.loadingDialog.isShowing()){
+			activity.loadingDialog.dismiss();
+		}
+		switch(msg.what){
+		    case 65536:
+		    	// On success the user goes to LoginActivity and this screen closes, so Back does
+		    	// not return to it.
+		    	Toast.makeText(activity.getApplicationContext(), "密码重置完成，请登录", 1000).show();
+		    	Intent intent=new Intent();
+		    	intent.setClass(activity.getApplicationContext(), LoginActivity.class);
+		    	activity.startActivity(intent);
+			    activity.finish();
+			    break;
+			case 65537:
+				// Here msg.obj must be a String.
+				Toast.makeText(activity.getApplicationContext(), (String)msg.obj, 1000).show();
+			    break;
+		}
+	}
+}

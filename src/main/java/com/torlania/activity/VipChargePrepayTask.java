@@ -1,0 +1,53 @@
+package com.torlania.activity;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.util.Map;
+
+class VipChargePrepayTask  extends AsyncTask<Void, Void, Map>{
+	final VipChargeActivity activity;
+	private ProgressDialog progressDialog;
+
+	VipChargePrepayTask(VipChargeActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	protected Map requestPrepay(Void...arg0){
+		String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+		String entity = activity.buildPrepayXml();
+		Log.e("orion", entity);
+		byte[] buf = net.sourceforge.simcpux.b_2.a(url, entity);
+		String content = new String(buf);
+		Log.e("orion", content);
+		Map<String,String> xml=activity.parseXmlResult(content);
+		return xml;
+	}
+
+	@Override
+	protected Map doInBackground(Void... params) {
+		return requestPrepay(params);
+	}
+
+	protected void onPreExecute(){
+	}
+
+	protected void onPostExecute(Map result){
+		onPrepayReceived(result);
+	}
+
+	protected void onCancelled(){
+		super.onCancelled();
+	}
+
+	protected void onPrepayReceived(Map prepayResult){
+		if(progressDialog!=null)
+			progressDialog.dismiss();
+
+		activity.signLog.append("prepay_id\n"+prepayResult.get("prepay_id")+"\n\n");
+		activity.prepayResult=prepayResult;
+		activity.sendPayRequest();
+	}
+}

@@ -1,0 +1,5 @@
+package com.torlania.adapter;
+
+public interface OnChargeSelectListener {
+	public void onSelect(int position);
+}

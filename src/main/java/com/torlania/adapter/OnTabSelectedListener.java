@@ -1,0 +1,7 @@
+package com.torlania.adapter;
+
+public interface OnTabSelectedListener {
+
+	public void onTabSelected(int position);
+	
+}

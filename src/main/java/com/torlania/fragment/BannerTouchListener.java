@@ -1,0 +1,23 @@
+package com.torlania.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class BannerTouchListener
+  implements View.OnTouchListener
+{
+  final HomeFragment fragment;
+
+  BannerTouchListener(HomeFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    this.fragment.bannerAdapter.setAutoPlay(false);
+    if (event.getAction() == 1)
+      this.fragment.bannerAdapter.setAutoPlay(true);
+    return false;
+  }
+}

@@ -1,0 +1,39 @@
+package com.torlania.fragment;
+
+import android.util.Log;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.File;
+
+class DownloadCallback extends RequestCallBack<File>
+{
+  final HomeFragment fragment;
+
+  DownloadCallback(HomeFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public void onFailure(HttpException exception, String message)
+  {
+    Log.i("", "" + message);
+  }
+
+  public void onLoading(long total, long current, boolean isUploading)
+  {
+    super.onLoading(total, current, isUploading);
+    Log.i("", "" + total + ";current==" + current);
+    Log.i("", "" + (int)(100L * current / total));
+    this.fragment.progressBar.setProgress((int)(100L * current / total));
+  }
+
+  public void onSuccess(ResponseInfo<File> responseInfo)
+  {
+    this.fragment.progressBar.setProgress(100);
+    Log.i("", "downloaded:" + ((File)responseInfo.result).getPath());
+    this.fragment.installApk(this.fragment.context, ((File)responseInfo.result).getPath());
+  }
+}

@@ -1,0 +1,5 @@
+package com.torlania.fragment;
+
+public abstract interface FragmentListener
+{
+}

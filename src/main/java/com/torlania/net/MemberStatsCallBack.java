@@ -1,0 +1,71 @@
+package com.torlania.net;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.torlania.util.ResultDispatcher;
+import com.torlania.model.OrderInfo;
+
+/**
+ * Fetches member centre counts into an OrderInfo, posted on 4096.
+ */
+public class MemberStatsCallBack extends RequestCallBack {
+    private Context context;
+    private Handler handler;
+
+    public MemberStatsCallBack(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        // A network failure only logs, so the handler gets no 4097 from this callback.
+        Log.i("GFH", "asssssssssssssssss111111111111");
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+        Log.i("GFH", "asssssssssssssssss2222222222222222222");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo responseInfo) {
+        String result = (String) responseInfo.result;
+        Log.i("GFH", "个人中心:" + result);
+        try {
+            JSONObject jsonObj = new JSONObject(result);
+            String resultCode = jsonObj.getString("resultCode");
+            String errorMessage = jsonObj.getString("errorMessage");
+            // resultObj is read before the success check, so if it is missing even a failure reply
+            // ends in the catch and posts nothing.
+            JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
+            if ("0".equals(resultCode) && "".equals(errorMessage)) {
+                OrderInfo orderInfo = new OrderInfo();
+                // Counts are stored in OrderInfo setters by position, for example count into
+                // orderStatus and jf into remark.
+                orderInfo.setOrderStatus(jsonObject1.getString("count"));
+                orderInfo.setOrderId(jsonObject1.getString("liuka"));
+                orderInfo.setOrderNo(jsonObject1.getString("youhuiquan"));
+                orderInfo.setPayTime(jsonObject1.getString("percent"));
+                orderInfo.setTotalPrice(jsonObject1.getString("pets_class"));
+                orderInfo.setRemark(jsonObject1.getString("jf"));
+                ResultDispatcher.sendMessage(4096, orderInfo, handler);
+            } else {
+                ResultDispatcher.sendMessage(4097, errorMessage, handler);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

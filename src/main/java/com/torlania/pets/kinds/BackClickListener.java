@@ -1,0 +1,20 @@
+package com.torlania.pets.kinds;
+
+import android.view.View;
+
+class BackClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final PetsChooseActivity activity;
+    
+    BackClickListener(PetsChooseActivity petschooseactivity)
+    {
+        activity = petschooseactivity;
+    }
+
+    public void onClick(View v)
+    {
+        activity.finish();
+    }
+}

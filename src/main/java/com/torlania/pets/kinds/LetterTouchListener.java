@@ -1,0 +1,6 @@
+package com.torlania.pets.kinds;
+
+public interface LetterTouchListener
+{
+    public abstract void onLetterTouched(String s);
+}

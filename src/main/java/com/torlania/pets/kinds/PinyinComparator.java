@@ -1,0 +1,32 @@
+package com.torlania.pets.kinds;
+
+import java.util.Comparator;
+
+class PinyinComparator implements Comparator
+{
+
+    final PetsChooseActivity activity;
+
+    PinyinComparator(PetsChooseActivity petschooseactivity)
+    {
+        activity = petschooseactivity;
+    }
+
+    public int compareByInitial(City c1, City c2)
+    {
+        String s1 = c1.getPinyin().substring(0, 1);
+        String s2 = c2.getPinyin().substring(0, 1);
+        int comparison = s1.compareTo(s2);
+        if (comparison == 0)
+        {
+            comparison = s1.compareTo(s2);
+        }
+        return comparison;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj1)
+    {
+        return compareByInitial((City) obj, (City) obj1);
+    }
+}
