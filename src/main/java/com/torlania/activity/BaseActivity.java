@@ -17,7 +17,11 @@ public class BaseActivity extends Activity{
    private boolean loginRequired=false;
    protected void onLoginResult(String userName){
        
+       handleReturn(userName);
    }
+   protected void handleReturn(String userName){}
+   protected void setLoginRequired(boolean loginRequired){ this.loginRequired=loginRequired; }
+   protected void setNeedLogin(boolean needLogin){ setLoginRequired(needLogin); }
    
    /**
     * Opens login only when must is true and index 0 of the stored user info is empty.

@@ -1,8 +1,10 @@
 package com.torlania.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,7 +83,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 	EditText noDiscountEdit;
 	Map prepayResult;
 	private VipPayDialog vipDialog;
-	private VipPayListener vipListener;
+	VipPayListener vipListener;
 	String vipOrderNumber = "";
 	String createdOrderNumber = "";
 	String payPassword = "";
@@ -90,7 +92,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 	private String price;
 	private String packageId;
 	private String unusedText = "";
-	private String payPage = "";
+	String payPage = "";
 	private String alipayOrderNumber;
 	private String wechatOrderNumber;
 	private RelativeLayout aliPayParent;
@@ -108,7 +110,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 	Handler orderHandler = new CheckPayHandler2(this);
 	StringBuffer signLog;
 
-	private String buildXmlBody(List params) {
+	private static String buildXmlBody(List params) {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append("<xml>");
 		for (int i = 0; i < params.size(); i++) {
@@ -124,7 +126,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 		return stringBuilder.toString();
 	}
 
-	private void handleDiscountResult(Object data) {
+	void handlePayResult(Object data) {
 		ProfileInfo info = (ProfileInfo) data;
 		discount = info.getHometown();
 		if (ValidateUtil.isEmpty(discount)) {
@@ -133,7 +135,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 		vipChargeLayout.setVisibility(View.VISIBLE);
 	}
 
-	private String signParams(List params) {
+	private static String signParams(List params) {
 		StringBuilder localBuilder = new StringBuilder();
 		for (int i = 0; i < params.size(); i++) {
 			localBuilder.append(((NameValuePair) params.get(i)).getName());
@@ -148,7 +150,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 		return str;
 	}
 
-	private String signParamsLogged(List params) {
+	private static String signParamsLogged(List params, StringBuffer signLog) {
 		StringBuilder localBuilder = new StringBuilder();
 		for (int i = 0; i < params.size(); i++) {
 			localBuilder.append(((NameValuePair) params.get(i)).getName());
@@ -173,6 +175,11 @@ public class CheckPayAcvitity extends BaseActivity implements
 	}
 
 	final String buildWechatOrderXml() {
+		return buildWechatOrderXml(wechatOrderNumber, needPayView.getText().toString());
+	}
+
+	// the WeChat unified-order body for an order number and the money to pay
+	static String buildWechatOrderXml(String wechatOrderNumber, String money) {
 
 		StringBuffer sb = new StringBuffer();
 		String str = null;
@@ -192,7 +199,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 			packageParams.add(new BasicNameValuePair("out_trade_no",
 					wechatOrderNumber));
 			packageParams.add(new BasicNameValuePair("spbill_create_ip", ""));
-			String we_chat_money = needPayView.getText().toString()
+			String we_chat_money = money
 					.replace("", "").trim();
 			we_chat_money = AnimationUtil.formatPrice(we_chat_money);
 			Log.i("", "we_chat_money="
@@ -212,19 +219,24 @@ public class CheckPayAcvitity extends BaseActivity implements
 	}
 
 	final void showPayingPopup(String tips) {
+		popupWindow = showPayingPopup(this, (View) findViewById(R.id.ali_pay_parent), tips);
+	}
 
-		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	static PopupWindow showPayingPopup(Activity activity, View anchor, String tips) {
+
+		LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = layoutInflater.inflate(R.layout.popupwindow_alpha, null,
 				true);
-		popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+		PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
 		TextView view = (TextView) layout.findViewById(R.id.tip);
 		view.setText(tips);
-		popupWindow.showAtLocation(findViewById(R.id.ali_pay_parent),Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(anchor,Gravity.CENTER, 0, 0);
 		popupWindow.update();
+		return popupWindow;
 	}
 
-	private void sendWechatPayRequest() {
+	private static void sendWechatPayRequest(PayReq payRequest, IWXAPI payApi) {
 
 		Log.i("", "req===" + payRequest.toString());
 		payApi.registerApp("");
@@ -259,7 +271,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 
 	}
 
-	private String randomNonce() {
+	private static String randomNonce() {
 		String signature = Md5Util.digest(String.valueOf(
 				new Random().nextInt(10000)).getBytes());
 		return signature;
@@ -292,11 +304,17 @@ public class CheckPayAcvitity extends BaseActivity implements
 				this, "http://203.0.113.10:8080/app/AppCreateOrderAction");
 	}
 
-	private long currentTimestamp() {
+	private static long currentTimestamp() {
 		return System.currentTimeMillis() / 1000L;
 	}
 
 	final void prepareWechatPay() {
+		sendWechatPay(payRequest, prepayResult, signLog, payApi);
+	}
+
+	// fills and signs the WeChat pay request from the prepay reply, then sends it
+	static void sendWechatPay(PayReq payRequest, Map prepayResult,
+			StringBuffer signLog, IWXAPI payApi) {
 		payRequest.appId = "";
 		payRequest.partnerId = "";
 		payRequest.prepayId = (String) prepayResult.get("prepay_id");
@@ -311,10 +329,10 @@ public class CheckPayAcvitity extends BaseActivity implements
 		signParams.add(new BasicNameValuePair("prepayid", payRequest.prepayId));
 		signParams.add(new BasicNameValuePair("timestamp", payRequest.timeStamp));
 
-		payRequest.sign = signParamsLogged(signParams);
+		payRequest.sign = signParamsLogged(signParams, signLog);
 		signLog.append("sign\n" + payRequest.sign + "\n\n");
 		Log.e("orion", signParams.toString());
-		sendWechatPayRequest();
+		sendWechatPayRequest(payRequest, payApi);
 	}
 
 	final void showVipChargeDialog() {
@@ -324,7 +342,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 		}
 		vipDialog = new VipPayDialog(CheckPayAcvitity.this, R.style.mystyle,
 				R.layout.vip_custom_dialog, factPrice, "0");
-		vipListener = new CheckPayInputListener(this);
+		if (vipListener == null) vipListener = new CheckPayInputListener(this);
 
 		factPrice = needPayView.getText().toString().trim();
 		vipDialog.setPayListener(vipListener);
@@ -504,28 +522,32 @@ public class CheckPayAcvitity extends BaseActivity implements
 
 	public String buildAlipayParams(String subject, String subtitle,
 			String price) {
+		Log.i("",
+				""
+						+ needPayView.getText().toString().replace("", "")
+								.trim());
+		return buildAlipayParams(alipayOrderNumber, subject, subtitle,
+				AnimationUtil.formatPrice(needPayView.getText().toString()
+						.replace("", "").trim()),
+				HttpUtil.toServer(this, "http://203.0.113.10:8080/app/OrderPayByAli"));
+	}
+
+	// the Alipay order string for an order number, amount and notification address
+	static String buildAlipayParams(String orderNumber, String subject,
+			String subtitle, String totalFee, String notifyUrl) {
 		String orderInfo = "partner=" + "\"" + "PARTNER_ID_PLACEHOLDER"
 				+ "\"";
 
 		orderInfo += "&out_trade_no=";
-		orderInfo += "\"" + alipayOrderNumber + "\"";
+		orderInfo += "\"" + orderNumber + "\"";
 
 		orderInfo += "&subject=" + "\"" + subject + "\"";
 
 		orderInfo += "&body=" + "\"" + subtitle + "\"";
 
-		Log.i("",
-				""
-						+ needPayView.getText().toString().replace("", "")
-								.trim());
-		orderInfo += "&total_fee=\""
-				+ AnimationUtil.formatPrice(needPayView.getText().toString()
-						.replace("", "").trim())
+		orderInfo += "&total_fee=\"" + totalFee + "\"";
 
-				+ "\"";
-
-		orderInfo += "&notify_url=" + "\""
-				+ "http://203.0.113.10:8080/app/OrderPayByAli" + "\"";
+		orderInfo += "&notify_url=" + "\"" + notifyUrl + "\"";
 
 		orderInfo += "&service=\"mobile.securitypay.pay\"";
 
@@ -550,12 +572,12 @@ public class CheckPayAcvitity extends BaseActivity implements
 		}
 	}
 
-	public String getSignType() {
+	public static String getSignType() {
 		return "sign_type=\"RSA\"";
 	}
 
 	// flattens the child elements of the <xml> root into a map; null on parse errors
-	public Map parseXmlToMap(String xml) {
+	public static Map parseXmlToMap(String xml) {
 		Map<String, String> xmlDocument = null;
 		try {
 			xmlDocument = new HashMap<String, String>();
@@ -585,7 +607,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 
 	}
 
-	public String alipaySign(String text) {
+	public static String alipaySign(String text) {
 		return SignUtils.sign(text,
 				"");
 	}
@@ -720,14 +742,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 
 	public void pay(View v) {
 
-		if (TextUtils.isEmpty("")
-				|| TextUtils.isEmpty("")
-				|| TextUtils.isEmpty("")) {
-
-			new AlertDialog.Builder(this)
-					.setTitle("")
-					.setMessage("需要配置PARTNER | RSA_PRIVATE| SELLER")
-					.setPositiveButton("",new CheckPayCloseDialogListener(this)).show();
+		if (alipayConfigMissing(this, new CheckPayCloseDialogListener(this))) {
 			return;
 		}
 		String subject = "";
@@ -737,6 +752,32 @@ public class CheckPayAcvitity extends BaseActivity implements
 		Log.i("", "" + price);
 		String orderInfo = buildAlipayParams(subject, body, price);
 		Log.e("", "" + orderInfo);
+		CheckPayAlipayRunnable aliRunnable = new CheckPayAlipayRunnable(this,
+				signAlipayOrder(orderInfo));
+		
+		Thread payThread = new Thread(aliRunnable);
+		payThread.start();
+	}
+
+	// Alipay's configuration check: while it is missing, shows the alert (its button runs
+	// closeListener) and answers true
+	static boolean alipayConfigMissing(Activity activity,
+			DialogInterface.OnClickListener closeListener) {
+		if (TextUtils.isEmpty("")
+				|| TextUtils.isEmpty("")
+				|| TextUtils.isEmpty("")) {
+
+			new AlertDialog.Builder(activity)
+					.setTitle("")
+					.setMessage("需要配置PARTNER | RSA_PRIVATE| SELLER")
+					.setPositiveButton("",closeListener).show();
+			return true;
+		}
+		return false;
+	}
+
+	// signs an Alipay order string and appends the signature and its type
+	static String signAlipayOrder(String orderInfo) {
 		String sign = alipaySign(orderInfo);
 		try {
 			Log.e("", "00=" + sign);
@@ -744,13 +785,8 @@ public class CheckPayAcvitity extends BaseActivity implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String info = orderInfo + "&sign=" + "\"" + sign + "\"" + "&"
+		return orderInfo + "&sign=" + "\"" + sign + "\"" + "&"
 				+ getSignType();
-		CheckPayAlipayRunnable aliRunnable = new CheckPayAlipayRunnable(this,
-				info);
-		
-		Thread payThread = new Thread(aliRunnable);
-		payThread.start();
 	}
 
 	@Override

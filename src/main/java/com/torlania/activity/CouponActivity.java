@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.torlania.adapter.CouponAdapter;
-import com.torlania.net.CouponCallback;
+import com.torlania.net.CouponListCallback;
 import com.torlania.util.HttpUtil;
 import com.torlania.util.LoadingDialogs;
 import com.torlania.util.UserStore;
@@ -26,7 +26,7 @@ public class CouponActivity extends BaseActivity{
 	private void loadCoupons(){
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userid",(String)UserStore.getUserInfo(this).get(2));
-		CouponCallback couponCallback = new CouponCallback(this,couponHandler);
+		CouponListCallback couponCallback = new CouponListCallback(this,couponHandler);
 		HttpUtil.post(couponHandler, params, couponCallback, this, "http://203.0.113.10:8080/service/CouponAction");
 		loadingDialog = LoadingDialogs.create(this,R.string.loading_txt);
 		loadingDialog.show();
@@ -48,7 +48,7 @@ public class CouponActivity extends BaseActivity{
 		couponList = (ListView) findViewById(R.id.coupon_list);
 		titleWidget=(TitleWidget)findViewById(R.id.coupon_title);
 		titleWidget.setTitle("优惠券");
-		titleWidget.setOnTitleFinish(new CouponTitleFinishListener(this));
+		titleWidget.setOnTitleFinish(new CouponBackListener(this));
 		couponList.setDivider(null);
 	}
 	@Override

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.torlania.adapter.EvaluationAdapter;
-import com.torlania.net.EvaluationCallback;
+import com.torlania.net.CommentListCallback;
 import com.torlania.util.HttpUtil;
 import com.torlania.util.LoadingDialogs;
 import com.torlania.util.UserStore;
@@ -30,7 +30,7 @@ public class CustomerEvaluationActivity extends BaseActivity implements AbsListV
 		storeId = intent.getStringExtra("storeid");
 	}
 	private EvaluationAdapter evaluationAdapter = null;
-	private Handler handler = new EvaluationHandler(this);
+	private Handler handler = new CustomerEvaluationHandler(this);
 	void showEvaluations(Object obj){
 		List evaluationList = (List)obj;
 		if(evaluationAdapter==null){
@@ -48,7 +48,7 @@ public class CustomerEvaluationActivity extends BaseActivity implements AbsListV
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userid",(String)UserStore.getUserInfo(this).get(2));
 		params.addBodyParameter("storeid",storeId);
-		EvaluationCallback evaluationCallback = new EvaluationCallback(this,handler);
+		CommentListCallback evaluationCallback = new CommentListCallback(this,handler);
 		HttpUtil.post(handler,params,evaluationCallback,this, "http://203.0.113.10:8080/service/QueryPetsEvaAction");
 		loadingDialog = LoadingDialogs.create(this,R.string.loading_txt);
 		loadingDialog.show();
@@ -60,7 +60,7 @@ public class CustomerEvaluationActivity extends BaseActivity implements AbsListV
 		evaluationList.setOnScrollListener(this);
 		TitleWidget titleWidget = (TitleWidget)findViewById(R.id.mypets_title);
 		titleWidget.setTitle("顾客评价");
-		titleWidget.setOnTitleFinish(new EvaluationTitleFinishListener(this));
+		titleWidget.setOnTitleFinish(new CustomerEvaluationBackListener(this));
 	}
 	@Override
 	protected void onLoginResult(String userId) {

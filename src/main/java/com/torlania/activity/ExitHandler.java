@@ -7,6 +7,6 @@ class ExitHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		HomeActivity.exitPending = false;
+		HomeActivity.isExit = false;
 	}
 }

@@ -89,7 +89,7 @@ public class HomeActivity extends android.support.v4.app.h implements OnClickLis
 		initViews();
 		switchFragment("com.torlania.fragments.HomeFragment", "");
 	}
-	List dataList=new ArrayList();
+	List<String> dataList=new ArrayList<String>();
 	
 	private void dispatchResult(ValueHolder valueHolder,int requestCode,int resultCode,Intent intent){
 		List<Fragment> fragments = e().c();

@@ -104,7 +104,7 @@ public class MerchantActivity extends
 	ImageView refreshIcon;
 	private Animation refreshAnimation;
 
-	private void showShops(Object shopObject) {
+	void showShops(Object shopObject) {
 		List shopList = (List) shopObject;
 		if (shopAdapter == null) {
 			shopAdapter = new ShopListAdapter(this, shopList, this.shopList);

@@ -65,7 +65,7 @@ public class MyPetsActivity extends com.torlania.activity.BaseActivity implement
 		activity.getWindow().setAttributes(params);
 	}
 
-	private void showPetsInfo(Object result) {
+	void showPetsInfo(Object result) {
 		UserInfo userInfo = (UserInfo) result;
 		nickEdit.setText(userInfo.getPetName());
 		petTypeText.setText(userInfo.getPetType());
@@ -140,7 +140,7 @@ public class MyPetsActivity extends com.torlania.activity.BaseActivity implement
 		titleWidget = (TitleWidget) findViewById(R.id.mypets_title);
 		titleWidget.setTitle("我的宠物");
 		titleWidget.setOnTitleFinish(new MyPetsBackListener(this));
-		titleWidget.setOnTitleRight(new MyPetsRightListener(this));
+		titleWidget.setOnTitleRight(new MyPetsClickListener(this));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class MyPonitsActivity extends BaseActivity implements
 	private LinearLayout recordLayout ;
 	private PointsAdapter adapter ;
 	Dialog loadingDialog = null;
-	private Handler pointsHandler = new PointsHandler(this);
+	private Handler pointsHandler = new MyPonitsHandler(this);
 	
 	private void initViews(){
 		pointsList = (ListView) findViewById(R.id.myponits_list) ;
@@ -43,9 +43,9 @@ public class MyPonitsActivity extends BaseActivity implements
 				
 		final TitleWidget title = (TitleWidget) findViewById(R.id.mypets_title);
 		title.setTitle("我的积分");
-		title.setOnTitleFinish(new TitleFinishListener(this));
+		title.setOnTitleFinish(new MyPonitsFinishListener(this));
 		
-		RuleClickListener rule = new RuleClickListener(this);
+		MyPonitsIntroClickListener rule = new MyPonitsIntroClickListener(this);
 		String text = "积分规则" ;
 		title.setRightButton(rule, text);
 		
@@ -56,6 +56,7 @@ public class MyPonitsActivity extends BaseActivity implements
 	}
 	
 	
+	void showData(Object object){ showPoints(object); }
 	/**
 	 * 显示积分及积分明细
 	 */

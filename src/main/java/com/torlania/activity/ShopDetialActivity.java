@@ -92,6 +92,7 @@ public class ShopDetialActivity extends BaseActivity implements
 	static void deliverShopData(ShopDetialActivity activity, Object o) {
 		activity.showShopData(o);
 	}
+	void showData(Object o) { deliverShopData(this, o); }
 
 	@SuppressWarnings("unchecked")
 	private void showShopData(Object o) {

@@ -63,6 +63,7 @@ public class ShopDetialActiviy extends BaseActivity  {
 	static void deliverPackages(ShopDetialActiviy activiy, Object o) {
 		activiy.showPackages(o);
 	}
+	void showData(Object o) { deliverPackages(this, o); }
 
 	private void showPackages(Object o) {
 		PagedList pagedList = (PagedList) o;

@@ -37,7 +37,7 @@ public class VipChargeRecordActivity extends BaseActivity{
     * The first result creates and binds the adapter. Later results only replace its records, so
     * the list is not rebound.
     */
-   private void showRecords(Object obj){
+   void showRecords(Object obj){
       List records=(List)obj;
       if(adapter==null){
     	  Log.i("GFH", "zzzzzzzzzzz");

@@ -12,7 +12,7 @@ class VipDialogCallback implements VipPayCallback{
 		activity = payCheckActivity;
 	}
 
-	public void onPasswordEntered(String password) {
+	public void onInputConfirmed(String password) {
 		// Trimmed and stored first, so it is in place when requestVipPay runs.
 		activity.payPassword=password.toString().trim();
 		activity.requestVipPay(activity.vipOrderNumber);

@@ -15,9 +15,9 @@ class BannerTouchListener
 
   public boolean onTouch(View view, MotionEvent event)
   {
-    this.fragment.bannerAdapter.setAutoPlay(false);
+    this.fragment.bannerAdapter.setAutoScroll(false);
     if (event.getAction() == 1)
-      this.fragment.bannerAdapter.setAutoPlay(true);
+      this.fragment.bannerAdapter.setAutoScroll(true);
     return false;
   }
 }

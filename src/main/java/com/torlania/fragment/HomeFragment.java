@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment
     {
       LinearLayout pointerGroup = (LinearLayout)this.rootView.findViewById(R.id.root_banner).findViewById(R.id.banner_pointer_group);
       int childCount = pointerGroup.getChildCount();
-      int difference = this.bannerAdapter.getDataSize() - childCount;
+      int difference = this.bannerAdapter.getPointCount() - childCount;
       if (difference > 0)
       {
         FragmentActivity activity = getActivity();
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment
     this.noticeFlipper.showNext();
   }
 
-  public void onBannerPageChanged(int position)
+  public void onPageSelected(int position)
   {
     updatePointers(position);
   }

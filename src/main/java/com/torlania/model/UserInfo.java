@@ -35,5 +35,10 @@ public class UserInfo {
 	public void setAvatarUrl(String avatarUrl) {
 		this.avatarUrl = avatarUrl;
 	}
+	// PetInfoCallBack stores pet_name, pet_type, pet_sex and pet_age in these fields
+	public String getPetName() { return getUserName(); }
+	public String getPetType() { return getAddress(); }
+	public String getPetSex() { return getMobile(); }
+	public String getPetAge() { return getAvatarUrl(); }
 	
 }

@@ -12,10 +12,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.torlania.util.ResultDispatcher;
+import com.torlania.model.MemberInfo;
 import com.torlania.model.OrderInfo;
 
 /**
- * Fetches member centre counts into an OrderInfo, posted on 4096.
+ * Fetches member centre counts into a MemberInfo, posted on 4096.
  */
 public class MemberStatsCallBack extends RequestCallBack {
     private Context context;
@@ -49,7 +50,7 @@ public class MemberStatsCallBack extends RequestCallBack {
             // ends in the catch and posts nothing.
             JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
             if ("0".equals(resultCode) && "".equals(errorMessage)) {
-                OrderInfo orderInfo = new OrderInfo();
+                OrderInfo orderInfo = new MemberInfo();
                 // Counts are stored in OrderInfo setters by position, for example count into
                 // orderStatus and jf into remark.
                 orderInfo.setOrderStatus(jsonObject1.getString("count"));

@@ -38,6 +38,8 @@ public class AnimationUtil
         rotateAnim.setInterpolator(lir);
         return rotateAnim;
     }
+
+    public static Animation createRefreshAnimation(Context context) { return loadRefreshAnimation(context); }
     
     // 带参数启动Activity
     public static void startActivityWithType(Context context,
@@ -48,6 +50,8 @@ public class AnimationUtil
         intent.putExtra("type", type);
         context.startActivity(intent);
     }
+
+    public static void startWithAnimation(Context context, Class<?> classTo, String type) { startActivityWithType(context, classTo, type); }
     
     // 打开WebView
     public static void openWebView(String url, Context context)
@@ -58,6 +62,8 @@ public class AnimationUtil
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
+
+    public static void openPage(String url, Context context) { openWebView(url, context); }
     
     // 判断字符串是否是一个数字
     public static boolean isNumeric(String str)

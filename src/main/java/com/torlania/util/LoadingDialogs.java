@@ -45,4 +45,6 @@ public class LoadingDialogs
         return loadingDialog;
 
     }
+
+    public static Dialog create(Context context, int textId) { return createLoadingDialog(context, textId); }
 }

@@ -12,7 +12,7 @@ public class UserStore
     public static String userInfoPrefName = "USER_INFO";
     
     // 从SharedPreferences读取用户名、密码、ID值
-    public static List getUserInfo(Context context)
+    public static List<String> getUserInfo(Context context)
     {
         SharedPreferences prefs = context.
                 getSharedPreferences(userInfoPrefName, Context.MODE_PRIVATE);
@@ -22,6 +22,10 @@ public class UserStore
         list.add(prefs.getString("userid", ""));
         return list;
     }
+
+    public static List<String> getSavedLogin(Context context) { return getUserInfo(context); }
+    public static List<String> readUserInfo(Context context) { return getUserInfo(context); }
+    public static List<String> load(Context context) { return getUserInfo(context); }
     
     public static void saveUserInfo(String uName,
             String uPass, String userId, Context context)
@@ -34,4 +38,6 @@ public class UserStore
         editor.putString("userid", userId);
         editor.commit();
     }
+
+    public static void saveUser(String uName, String uPass, String userId, Context context) { saveUserInfo(uName, uPass, userId, context); }
 }

@@ -17,10 +17,10 @@ import com.torlania.util.ResultDispatcher;
  * 操作接口的请求处理回调<br/>
  * resultCode为0且errorMessage为空时视为成功，网络失败也会通知handler
  */
-public class ActionResultCallback extends RequestCallBack<String> {
+public class CreateOrderCallback extends RequestCallBack<String> {
 	private Handler handler;
 	private Context context;
-	public ActionResultCallback(final Context context ,final Handler handler){
+	public CreateOrderCallback(final Context context ,final Handler handler){
 		this.context=context;
 		this.handler=handler;
 	}

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.torlania.bean.VipInfo;
 import com.torlania.model.ProfileInfo;
 import com.torlania.util.ResultDispatcher;
 
@@ -79,7 +80,7 @@ public class VipInfoCallback extends RequestCallBack
     
     /**
      * Fields land in ProfileInfo setters with unrelated names, e.g. balance in signature and
-     * storeid in avatar; readers must use this mapping.
+     * storeid in avatar; VipInfo reads them back under their own names.
      */
     private void parseVipList(JSONArray jsonArray)
     {
@@ -91,10 +92,10 @@ public class VipInfoCallback extends RequestCallBack
             try
             {
                 JSONObject info = jsonArray.getJSONObject(i);
-                ProfileInfo order = new ProfileInfo();
+                VipInfo order = new VipInfo();
                 order.setSignature(info.getString("balance"));
                 order.setHometown(info.getString("discount"));
-                order.setHobby(info.getString("experience"));
+                order.setExperience(info.getString("experience"));
                 order.setAvatar(info.getString("storeid"));
                 order.setBirthday(info.getString("storename"));
                 order.setNickname(info.getString("userid"));

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu map SDK (a map renderer, not served): an icon at a point of the map.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+    final BitmapDescriptor icon;
+    final LatLng position;
+
+    Marker(BitmapDescriptor icon, LatLng position) {
+        this.icon = icon;
+        this.position = position;
+    }
+}
