@@ -252,7 +252,7 @@ def QueryPetsStoreAction(p, base):
                                                                " ".join(CATEGORY.get(c, "") for c in s["categories"])))]
     elif qtype == "4" and cond:
         stores = [s for s in stores if cond in s["province"] + s["city"] + s["district"] + s["address"]
-                  or s["city"] + s["district"] in cond]
+                  or (s["city"] + s["district"]).replace("市", "") in cond.replace("市", "")]  # wheel: "上海" for 上海市
     lon, lat = num(p("longitude")), num(p("latitude"))
     if lon is None or lat is None or abs(lon) > 180 or abs(lat) > 90 or abs(lon) + abs(lat) < 1e-6:
         return {"shoplist": [store_row(s, base, None) for s in stores]}  # no usable location: no distance

@@ -729,7 +729,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 			} else {
 				if (!("").equals(orderNumber) && orderNumber != null) {
 					wechatOrderNumber = orderNumber;
-					showVipChargeDialog();
+					initPayRequest();
 				} else {
 					wechatOrderNumber = generateOrderNumber();
 					createOrder(wechatOrderNumber);

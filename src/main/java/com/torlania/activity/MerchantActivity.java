@@ -74,7 +74,7 @@ public class MerchantActivity extends
 	protected Map districtMap = new HashMap();
 	protected Map postcodeMap = new HashMap();
 	protected String district = "", postcode = "";
-	private String address = "";
+	String address = "";
 	private List sortOptions = new ArrayList();
 
 	String city = "";

@@ -18,6 +18,7 @@ class MerchantLocationListener implements BDLocationListener{
 			String ad = location.getAddrStr();
 			Log.i("", ""+ad);
 			activity.locationTv.setText(ad);
+			activity.address = ad;
 			activity.locationClient.stop();
 			activity.refreshIcon.clearAnimation();
 			

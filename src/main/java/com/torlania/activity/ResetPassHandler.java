@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Uses 65536 for success and 65537 for failure, not the 4096 pair.
+ * Uses 65536 for success and 65537 for failure; a failed verify-code request (VerifyCodeCallback) comes as 4097.
  */
 class ResetPassHandler extends Handler{
 	final PetsUserResetLoginPassActivity activity;
@@ -30,6 +30,7 @@ class ResetPassHandler extends Handler{
 		    	activity.startActivity(intent);
 			    activity.finish();
 			    break;
+			case 4097:
 			case 65537:
 				// Here msg.obj must be a String.
 				Toast.makeText(activity.getApplicationContext(), (String)msg.obj, 1000).show();

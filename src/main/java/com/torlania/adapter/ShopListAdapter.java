@@ -108,7 +108,7 @@ public class ShopListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		    	if(parseFloat>1){
 		    		holder.distance.setText(parseFloat+"km");
 		    	}else{
-		    		holder.distance.setText((parseFloat*100)+"m");
+		    		holder.distance.setText((parseFloat*1000)+"m");
 		    	}
 		    	
 		    }else{
@@ -118,10 +118,10 @@ public class ShopListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		    
 		    Log.i("GFH", "我来了---"+position);
 			String star = ((ProductDetail) shops.get(position)).getPrice();
-			// Nothing here sets the stars back to VISIBLE. A recycled row keeps whatever star
-			// visibility an earlier item left on it.
-			if("".equals(star)){
-				if("4".equals(position)){
+			// a recycled row first shows all five stars again
+			holder.star1.setVisibility(View.VISIBLE); holder.star2.setVisibility(View.VISIBLE); holder.star3.setVisibility(View.VISIBLE); holder.star4.setVisibility(View.VISIBLE); holder.star5.setVisibility(View.VISIBLE);
+			if(!"".equals(star)){
+				if("4".equals(star)){
 					holder.star5.setVisibility(View.INVISIBLE);
 				}else if("3".equals(star)){
 					holder.star5.setVisibility(View.INVISIBLE);
@@ -161,7 +161,7 @@ public class ShopListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		}
 		intent.putExtra("tel", ((ProductDetail)shops.get(position)).getShopName());
 		intent.putExtra("address",((ProductDetail)shops.get(position)).getRating());
-		intent.putExtra("uerid", userid);
+		intent.putExtra("userid", userid);
 		intent.putExtra("intro",((ProductDetail) shops.get(position)).getCreateTime());
 		intent.putExtra("shopname",((ProductDetail) shops.get(position)).getName());
 		intent.putExtra("x",((ProductDetail)shops.get(position)).getUpdateTime());
