@@ -119,7 +119,11 @@ public class ShopListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		    Log.i("GFH", "我来了---"+position);
 			String star = ((ProductDetail) shops.get(position)).getPrice();
 			// a recycled row first shows all five stars again
-			holder.star1.setVisibility(View.VISIBLE); holder.star2.setVisibility(View.VISIBLE); holder.star3.setVisibility(View.VISIBLE); holder.star4.setVisibility(View.VISIBLE); holder.star5.setVisibility(View.VISIBLE);
+			holder.star1.setVisibility(View.VISIBLE);
+			holder.star2.setVisibility(View.VISIBLE);
+			holder.star3.setVisibility(View.VISIBLE);
+			holder.star4.setVisibility(View.VISIBLE);
+			holder.star5.setVisibility(View.VISIBLE);
 			if(!"".equals(star)){
 				if("4".equals(star)){
 					holder.star5.setVisibility(View.INVISIBLE);
