@@ -111,15 +111,13 @@ def mark_paid(o, amount, channel):
 
 
 def order_for(p):
-    """The order named by orderid or ordernumber; without either, the user's latest paid order awaiting review."""
+    """The order named by orderid or ordernumber."""
     live = [o for o in DB["orders"] if not o["deleted"]]
+    o = None
     if p("orderid"):
         o = find(live, orderid=p("orderid"))
     elif p("ordernumber"):
         o = find(live, ordernumber=p("ordernumber"))
-    else:
-        paid = [o for o in live if p("userid") and o["userid"] == p("userid") and o["status"] == "1"]
-        o = max(paid, key=lambda o: o.get("paytime", o["ordertime"]), default=None)
     if not o or (p("userid") and o["userid"] != p("userid")):
         raise Fail("订单不存在")
     return o
@@ -370,10 +368,7 @@ def VipPayByappAction(p, base):
 
 
 def GetPayOkJfAction(p, base):
-    try:
-        return {"jf": str(order_for(p)["points"])}
-    except Fail:
-        return {"jf": "0"}
+    return {"jf": str(order_for(p)["points"])}
 
 
 def CommentAction(p, base):
@@ -433,7 +428,7 @@ def DeleteOrderAction(p, base):
     return {}
 
 
-# ---- VIP card (E9, E10 and the endpoints named in contracts.md) ----
+# ---- VIP card (E9, E10, store list, top-up, pay password, Alipay notify) ----
 def QueryVipInfo(p, base):
     user_card(user(p), "")  # fails when the user holds no card: the screen shows the first one
     return {"vipinfo": [card_json(c) for c in DB["cards"] if c["userid"] == p("userid")]}

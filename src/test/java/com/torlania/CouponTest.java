@@ -25,6 +25,7 @@ import static com.torlania.OrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,12 +65,9 @@ public class CouponTest {
         assertEquals(256, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("10", result.getStringExtra("money"));
-        try {
-            shadowOf(pay).receiveResult(started.intent, 256, result);
-        } catch (NumberFormatException hiddenString) {
-            // after lowering the sum the screen parses its savings text with its words left in: the
-            // strings to cut from it are hidden (.replace("", ""))
-        }
+        // after lowering the sum the screen parses its savings text with its words left in: the strings to
+        // cut from it are hidden (.replace("", "")), so handing the coupon back throws there
+        assertThrows(NumberFormatException.class, () -> shadowOf(pay).receiveResult(started.intent, 256, result));
         assertEquals("75.0", text(pay, R.id.need_pay));
     }
 

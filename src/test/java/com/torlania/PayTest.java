@@ -50,6 +50,7 @@ public class PayTest {
     @Test
     public void payBillFromHomeAppliesTheVipDiscountToTheTypedAmounts() {
         CheckPayAcvitity pay = payScreen();
+        assertEquals("", text(pay, R.id.order_money));
         ((EditText) pay.findViewById(R.id.total_money)).setText("100");
         assertEquals("85.0", text(pay, R.id.need_pay));
         ((EditText) pay.findViewById(R.id.no_discount_money)).setText("20");

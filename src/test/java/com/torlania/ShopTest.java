@@ -22,6 +22,7 @@ import com.torlania.activity.HomeActivity;
 import com.torlania.activity.MerchantActivity;
 import com.torlania.activity.ShopDetialActiviy;
 import com.torlania.activity.ShopDetialActivity;
+import com.torlania.ui.custom.MyRatingBarLarge;
 import com.torlania.ui.custom.wheel.WheelView;
 import com.torlania.util.UserStore;
 import com.woyaoliuba.app.R;
@@ -144,10 +145,10 @@ public class ShopTest {
         showsAfter(shops, R.id.complete_btn, "爱宠动物医院");
 
         shops.findViewById(R.id.all_city_layout).performClick();
-        ((WheelView) shops.findViewById(R.id.id_province)).setCurrentItem(1);
-        ((WheelView) shops.findViewById(R.id.id_district)).setCurrentItem(1);
-        assertEquals("上海市-上海-徐汇区", text(shops, R.id.area));
-        showsAfter(shops, R.id.city_choose_layout, "汪星人洗护中心");
+        ((WheelView) shops.findViewById(R.id.id_province)).setCurrentItem(4);
+        ((WheelView) shops.findViewById(R.id.id_district)).setCurrentItem(2);
+        assertEquals("江苏省-南京市-秦淮区", text(shops, R.id.area));
+        showsAfter(shops, R.id.city_choose_layout, "萌宠美容馆");
     }
 
     @Test
@@ -174,6 +175,8 @@ public class ShopTest {
         ListView reviews = detail.findViewById(R.id.custom_eva_list);
         assertEquals(0, reviews.getFooterViewsCount()); // all shown
         assertTrue(texts(reviews, R.id.content).contains("医生很专业。"));
+        View review = row(reviews, texts(reviews, R.id.content).indexOf("医生很专业。"), null);
+        assertEquals(4.5f, ((MyRatingBarLarge) review.findViewById(R.id.my_ratingbar_large)).getRating(), 0f);
 
         detail.findViewById(R.id.tel_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();

@@ -411,6 +411,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 		orderMoneyView.setText(price + "");
 		needPayView.setText(price + "");
 		if (price == null) {
+			orderMoneyView.setText("");
 			needPayView.setText("");
 		}
 	}

@@ -39,7 +39,10 @@ public class AnimationUtil
         return rotateAnim;
     }
 
-    public static Animation createRefreshAnimation(Context context) { return loadRefreshAnimation(context); }
+    public static Animation createRefreshAnimation(Context context)
+    {
+        return loadRefreshAnimation(context);
+    }
     
     // 带参数启动Activity
     public static void startActivityWithType(Context context,
@@ -51,7 +54,11 @@ public class AnimationUtil
         context.startActivity(intent);
     }
 
-    public static void startWithAnimation(Context context, Class<?> classTo, String type) { startActivityWithType(context, classTo, type); }
+    public static void startWithAnimation(Context context,
+            Class<?> classTo, String type)
+    {
+        startActivityWithType(context, classTo, type);
+    }
     
     // 打开WebView
     public static void openWebView(String url, Context context)
@@ -63,7 +70,10 @@ public class AnimationUtil
         context.startActivity(intent);
     }
 
-    public static void openPage(String url, Context context) { openWebView(url, context); }
+    public static void openPage(String url, Context context)
+    {
+        openWebView(url, context);
+    }
     
     // 判断字符串是否是一个数字
     public static boolean isNumeric(String str)

@@ -26,9 +26,26 @@ public class HttpUtil
         utils.send(HttpMethod.POST, url, params, callback);
     }
 
-    public static void post(Handler mainHandler, RequestParams params, RequestCallBack callback, Context context, String url) { postUserRequest(mainHandler, params, callback, context, url); }
-    public static void request(Handler mainHandler, RequestParams params, RequestCallBack callback, Context context, String url) { postUserRequest(mainHandler, params, callback, context, url); }
-    public static void sendRequest(Handler mainHandler, RequestParams params, RequestCallBack callback, Context context, String url) { postUserRequest(mainHandler, params, callback, context, url); }
+    public static void post(Handler mainHandler,
+            RequestParams params, RequestCallBack callback, Context context,
+            String url)
+    {
+        postUserRequest(mainHandler, params, callback, context, url);
+    }
+
+    public static void request(Handler mainHandler,
+            RequestParams params, RequestCallBack callback, Context context,
+            String url)
+    {
+        postUserRequest(mainHandler, params, callback, context, url);
+    }
+
+    public static void sendRequest(Handler mainHandler,
+            RequestParams params, RequestCallBack callback, Context context,
+            String url)
+    {
+        postUserRequest(mainHandler, params, callback, context, url);
+    }
 
     // 登陆
     public static void postLogin(Handler mainHandler,
@@ -45,7 +62,12 @@ public class HttpUtil
         utils.send(HttpMethod.POST, url, params, callback);
     }
 
-    public static void requestLogin(Handler mainHandler, RequestParams params, RequestCallBack callback, Context context, String url, String uName, String uPass) { postLogin(mainHandler, params, callback, context, url, uName, uPass); }
+    public static void requestLogin(Handler mainHandler,
+            RequestParams params, RequestCallBack callback, Context context,
+            String url, String uName, String uPass)
+    {
+        postLogin(mainHandler, params, callback, context, url, uName, uPass);
+    }
 
     // 把代码中固定的服务器地址换成设置 server_address 中的地址
     public static String toServer(Context context, String url)

@@ -46,5 +46,8 @@ public class LoadingDialogs
 
     }
 
-    public static Dialog create(Context context, int textId) { return createLoadingDialog(context, textId); }
+    public static Dialog create(Context context, int textId)
+    {
+        return createLoadingDialog(context, textId);
+    }
 }

@@ -23,9 +23,20 @@ public class UserStore
         return list;
     }
 
-    public static List<String> getSavedLogin(Context context) { return getUserInfo(context); }
-    public static List<String> readUserInfo(Context context) { return getUserInfo(context); }
-    public static List<String> load(Context context) { return getUserInfo(context); }
+    public static List<String> getSavedLogin(Context context)
+    {
+        return getUserInfo(context);
+    }
+
+    public static List<String> readUserInfo(Context context)
+    {
+        return getUserInfo(context);
+    }
+
+    public static List<String> load(Context context)
+    {
+        return getUserInfo(context);
+    }
     
     public static void saveUserInfo(String uName,
             String uPass, String userId, Context context)
@@ -39,5 +50,9 @@ public class UserStore
         editor.commit();
     }
 
-    public static void saveUser(String uName, String uPass, String userId, Context context) { saveUserInfo(uName, uPass, userId, context); }
+    public static void saveUser(String uName,
+            String uPass, String userId, Context context)
+    {
+        saveUserInfo(uName, uPass, userId, context);
+    }
 }
