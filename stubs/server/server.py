@@ -110,6 +110,14 @@ def mark_paid(o, amount, channel):
         pk["salenum"] += 1
 
 
+def new_number(p):
+    """The sent ordernumber, used by no order or charge yet."""
+    number = need(p, "ordernumber", "订单号不能为空")
+    if find(DB["orders"], ordernumber=number) or find(DB["charges"], ordernumber=number):
+        raise Fail("订单号重复")
+    return number
+
+
 def order_for(p):
     """The order named by orderid or ordernumber."""
     live = [o for o in DB["orders"] if not o["deleted"]]
@@ -321,9 +329,7 @@ def QueryDiscountAction(p, base):
 
 def AppCreateOrderAction(p, base):
     u = user(p)
-    number = need(p, "ordernumber", "订单号不能为空")
-    if find(DB["orders"], ordernumber=number) or find(DB["charges"], ordernumber=number):
-        raise Fail("订单号重复")
+    number = new_number(p)
     pk = find(DB["packages"], packageid=p("packageid")) if p("packageid") else None
     price = num(p("price")) if p("price") or not pk else num(pk["packageprice"])
     if price is None or price < 0:
@@ -346,9 +352,8 @@ def AppCreateOrderAction(p, base):
 
 def VipPayByappAction(p, base):
     u = user(p)
-    o = find(DB["orders"], ordernumber=need(p, "ordernumber", "订单号不能为空"), userid=u["id"], deleted=False)
-    if not o:
-        raise Fail("订单不存在")
+    need(p, "ordernumber", "订单号不能为空")
+    o = order_for(p)
     if o["status"] != "0":
         raise Fail("订单已支付")
     if not u["paypassword"]:
@@ -410,9 +415,8 @@ def QueryPayStatusAction(p, base):
 
 
 def DeleteOrderAction(p, base):
-    o = find(DB["orders"], orderid=need(p, "orderid", "订单不存在"), deleted=False)
-    if not o or (p("userid") and o["userid"] != p("userid")):
-        raise Fail("订单不存在")
+    need(p, "orderid", "订单不存在")
+    o = order_for(p)
     if o["status"] == "1":  # paid, not yet used/reviewed: refund
         if o["channel"] == "1":
             card = find(DB["cards"], userid=o["userid"], storeid=o["storeid"])
@@ -428,7 +432,7 @@ def DeleteOrderAction(p, base):
     return {}
 
 
-# ---- VIP card (E9, E10, store list, top-up, pay password, Alipay notify) ----
+# ---- VIP card (E9, E10, store list, top-up, pay password) ----
 def QueryVipInfo(p, base):
     user_card(user(p), "")  # fails when the user holds no card: the screen shows the first one
     return {"vipinfo": [card_json(c) for c in DB["cards"] if c["userid"] == p("userid")]}
@@ -456,9 +460,7 @@ def VipChargeAction(p, base):
         raise Fail("充值金额有误")
     if p("channel") not in ("0", "1"):
         raise Fail("请选择支付方式")
-    number = need(p, "ordernumber", "订单号不能为空")
-    if find(DB["orders"], ordernumber=number) or find(DB["charges"], ordernumber=number):
-        raise Fail("订单号重复")
+    number = new_number(p)
     DB["charges"].append({"ordernumber": number, "userid": u["id"], "storeid": p("storeid"), "chargemoney": round(amount, 2),
                           "chargetime": now(), "channel": p("channel"), "paid": False})
     return {}
@@ -469,36 +471,13 @@ def UpdatePayPassAction(p, base):
     return "支付密码设置成功"
 
 
-def OrderPayByAli(p, base):
-    """Alipay's notification: credits a charge or marks an order paid; answers plain text."""
-    if p("trade_status") not in ("TRADE_SUCCESS", "TRADE_FINISHED"):
-        return "fail"
-    number, fee = p("out_trade_no"), num(p("total_fee"))
-    ch = find(DB["charges"], ordernumber=number) if number else None
-    o = find(DB["orders"], ordernumber=number, deleted=False) if number else None
-    due = ch["chargemoney"] if ch else o["price"] if o else None
-    if due is None or fee is None or abs(fee - due) > 0.005:
-        return "fail"
-    if ch and not ch["paid"]:
-        ch.update(paid=True, chargetime=now(), channel="0")
-        card = find(DB["cards"], userid=ch["userid"], storeid=ch["storeid"])
-        if not card:
-            card = {"userid": ch["userid"], "storeid": ch["storeid"], "discount": store_of(ch["storeid"])["vip_discount"],
-                    "balance": 0.0, "experience": 0}
-            DB["cards"].append(card)
-        card["balance"] = round(card["balance"] + ch["chargemoney"], 2)
-    elif o and o["status"] == "0":
-        mark_paid(o, fee, "0")
-    return "success"
-
-
 API = {f.__name__: f for f in (
     applogin, MSGSendAction, appregister, PetsUserResetPassRandomCodeAction, PetsUserResetPassAction,
     AppHomeDataServlet, AppUpdateAction, MyInfoAction, QueryPetsInfoServlet, UpdatePetsInfoServlet,
     QueryPetsStoreAction, ShopDetialAction, QueryShopPackageAction, QueryPetsEvaAction, CouponAction,
     QueryDiscountAction, AppCreateOrderAction, VipPayByappAction, GetPayOkJfAction, CommentAction, GetMyPointsAction,
     QueryPayStatusAction, DeleteOrderAction, QueryVipInfo, VipChargeRecordAction, QueryVipStoreAction,
-    VipChargeAction, UpdatePayPassAction, OrderPayByAli)}
+    VipChargeAction, UpdatePayPassAction)}
 
 
 # ---- pages, images, download ----
@@ -563,10 +542,7 @@ class Handler(BaseHTTPRequestHandler):
         if last in API:
             with LOCK:
                 try:
-                    out = API[last](p, base)
-                    if last == "OrderPayByAli":
-                        return self.reply(200, out, "text/plain; charset=utf-8")
-                    res = {"resultCode": "0", "errorMessage": "", "resultObj": out}
+                    res = {"resultCode": "0", "errorMessage": "", "resultObj": API[last](p, base)}
                 except Fail as e:
                     res = {"resultCode": "1", "errorMessage": str(e), "resultObj": {}}
             return self.reply(200, json.dumps(res, ensure_ascii=False), "application/json; charset=utf-8")

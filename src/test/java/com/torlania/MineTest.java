@@ -74,12 +74,17 @@ public class MineTest {
         return new String[] {phone, new JSONObject(login).getJSONObject("resultObj").getString("id")};
     }
 
-    static HomeActivity mineTab(String phone, String pass, String id) {
+    /** The home screen of the saved user, with the tab tabId open once its view shownId is there. */
+    static HomeActivity tab(String phone, String pass, String id, int tabId, int shownId) {
         UserStore.saveUserInfo(phone, pass, id, RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.mine_layout).performClick();
-        StandIn.waitFor(() -> home.findViewById(R.id.pay_setting_layout) != null);
+        home.findViewById(tabId).performClick();
+        StandIn.waitFor(() -> home.findViewById(shownId) != null);
         return home;
+    }
+
+    static HomeActivity mineTab(String phone, String pass, String id) {
+        return tab(phone, pass, id, R.id.mine_layout, R.id.pay_setting_layout);
     }
 
     static String text(Activity a, int id) {

@@ -16,7 +16,6 @@ import com.torlania.activity.LiukaIntroDuceActivity;
 import com.torlania.activity.LoginActivity;
 import com.torlania.activity.VipChargeActivity;
 import com.torlania.activity.VipChargeRecordActivity;
-import com.torlania.util.UserStore;
 import com.woyaoliuba.app.R;
 
 import org.json.JSONObject;
@@ -44,11 +43,7 @@ public class VipTest {
     }
 
     static HomeActivity vipTab(String phone, String pass, String id) {
-        UserStore.saveUserInfo(phone, pass, id, RuntimeEnvironment.getApplication());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.order_layout).performClick();
-        StandIn.waitFor(() -> home.findViewById(R.id.charge_layout) != null);
-        return home;
+        return MineTest.tab(phone, pass, id, R.id.order_layout, R.id.charge_layout);
     }
 
     /** The balance the VIP tab shows for the seed user, once loaded. */

@@ -1,7 +1,6 @@
 package com.torlania.ui.custom.banner;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -12,7 +11,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlania.model.KeyValue;
-import com.torlania.ui.custom.webview.WebViewAcitivty;
+import com.torlania.util.AnimationUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +87,7 @@ public class BannerAdapter extends PagerAdapter {
 		String url = data.get(toIndex(position)).getValue();
 		if (TextUtils.isEmpty(url))
 			return;
-		Intent intent = new Intent(context, WebViewAcitivty.class);
-		intent.putExtra("url", url);
-		context.startActivity(intent);
+		AnimationUtil.openWebView(url, context);
 	}
 
 	private int toIndex(int position) {
