@@ -1,6 +1,8 @@
 package com.torlania;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.mob.tools.support.FileCache;
@@ -17,10 +19,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15 of issue 10: the public calls of com.mob.tools.support (FileCache, JsonMapper, Logger). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,10 @@ public class MobToolsTest {
         ShadowLog.clear();
         assertTrue(Logger.info("shared %s", "ok") > 0);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.INFO && l.msg.endsWith("shared ok")));
+        Logger.disableLogging(); // then messages go out as a broadcast, to this app alone
+        Logger.info("off");
+        List<Intent> sent = shadowOf((Application) app).getBroadcastIntents();
+        assertEquals(app.getPackageName(), sent.get(sent.size() - 1).getPackage());
     }
 
     @Test

@@ -51,6 +51,8 @@ public class PayTest {
     public void payBillFromHomeAppliesTheVipDiscountToTheTypedAmounts() {
         CheckPayAcvitity pay = payScreen();
         assertEquals("", text(pay, R.id.order_money));
+        ((EditText) pay.findViewById(R.id.total_money)).setText("12.34");
+        assertEquals("为您省下1.851元", text(pay, R.id.lessMoney));
         ((EditText) pay.findViewById(R.id.total_money)).setText("100");
         assertEquals("85.0", text(pay, R.id.need_pay));
         ((EditText) pay.findViewById(R.id.no_discount_money)).setText("20");

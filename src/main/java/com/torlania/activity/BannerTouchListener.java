@@ -15,8 +15,8 @@ class BannerTouchListener implements View.OnTouchListener{
 
 	public boolean onTouch(View v, MotionEvent event) {
 		activity.bannerAdapter.setAutoScroll(false);
-		// Only ACTION_UP turns auto-scroll back on.
-		if(event.getAction()==MotionEvent.ACTION_UP){
+		// ACTION_UP or ACTION_CANCEL turns auto-scroll back on.
+		if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL){
 			activity.bannerAdapter.setAutoScroll(true);
 		} 
 		// Returns false so the view still receives the touch.

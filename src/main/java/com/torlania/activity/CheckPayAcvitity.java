@@ -50,6 +50,7 @@ import net.sourceforge.simcpux.Md5Util;
 
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -203,11 +204,11 @@ public class CheckPayAcvitity extends BaseActivity implements
 					.replace("", "").trim();
 			we_chat_money = AnimationUtil.formatPrice(we_chat_money);
 			Log.i("", "we_chat_money="
-					+ (int) (Float.parseFloat(AnimationUtil
-							.formatPrice(we_chat_money)) * 100));
+					+ new BigDecimal(AnimationUtil
+							.formatPrice(we_chat_money)).movePointRight(2).intValue());
 			// total_fee is sent in cents
 			packageParams.add(new BasicNameValuePair("total_fee", ""
-					+ (int) (Float.parseFloat(we_chat_money) * 100) + ""));
+					+ new BigDecimal(we_chat_money).movePointRight(2).intValue() + ""));
 			packageParams.add(new BasicNameValuePair("trade_type", "APP"));
 			String sign = signParams(packageParams);
 			packageParams.add(new BasicNameValuePair("sign", sign));

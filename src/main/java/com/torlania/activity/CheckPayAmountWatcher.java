@@ -7,6 +7,8 @@ import android.util.Log;
 import com.torlania.util.AnimationUtil;
 import com.torlania.util.ValidateUtil;
 
+import java.math.BigDecimal;
+
 class CheckPayAmountWatcher implements TextWatcher {
 	
 	final CheckPayAcvitity activity;
@@ -76,17 +78,17 @@ class CheckPayAmountWatcher implements TextWatcher {
 
 
 
-			float pay=-Float.parseFloat(count_cheap.replace("元", ""))+Float.parseFloat(total)+Float.parseFloat(m_dis)*Float.parseFloat(amount);
+			float pay=new BigDecimal(total).add(new BigDecimal(m_dis).multiply(new BigDecimal(amount))).subtract(new BigDecimal(count_cheap.replace("元", ""))).floatValue();
 
 			activity.needPayView
 					.setText(pay + "");
 			
-			float save=(1-Float.parseFloat(m_dis))*Float.parseFloat(amount)+Float.parseFloat(count_cheap.replace("元", ""));
+			float save=BigDecimal.ONE.subtract(new BigDecimal(m_dis)).multiply(new BigDecimal(amount)).add(new BigDecimal(count_cheap.replace("元", ""))).floatValue();
 
 			activity.lessMoneyView.setText("为您省下"
 					+ save + "元");
 			
-			activity.discountAfter=-Float.parseFloat(count_cheap.replace("元", ""))+(Float.parseFloat(total)+Float.parseFloat(m_dis)*Float.parseFloat(amount));
+			activity.discountAfter=pay;
 
 		}
 	}

@@ -107,7 +107,7 @@ class CheckPayHandler2 extends Handler {
 
 			ClientHolder.getClient().post(shippingInfo2);
 
-			Toast.makeText(activity.getApplicationContext(), "付款成功", 1000).show();
+			Toast.makeText(activity.getApplicationContext(), "付款成功", Toast.LENGTH_SHORT).show();
 
 			if (ShopDetialActiviy.instance != null) {
 
@@ -132,7 +132,7 @@ class CheckPayHandler2 extends Handler {
 		}
 		case 1048578: {
 
-			Toast.makeText(activity.getApplicationContext(), (String) msg.obj, 1000).show();
+			Toast.makeText(activity.getApplicationContext(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 
 			break;
 		}

@@ -7,6 +7,8 @@ import android.util.Log;
 import com.torlania.util.AnimationUtil;
 import com.torlania.util.ValidateUtil;
 
+import java.math.BigDecimal;
+
 class CheckPayTotalWatcher implements TextWatcher {
 	final CheckPayAcvitity activity;
 
@@ -66,15 +68,15 @@ class CheckPayTotalWatcher implements TextWatcher {
 
 		if (!ValidateUtil.isEmpty(total) && !ValidateUtil.isEmpty(noCoupon) && AnimationUtil.isVersionOrNumber(noCoupon) && AnimationUtil.isVersionOrNumber(total)) {
 
-			float pay = Float.parseFloat(noCoupon) + Float.parseFloat(m_dis) * Float.parseFloat(total) - Float.parseFloat(count_cheap.replace("元", ""));
+			float pay = new BigDecimal(noCoupon).add(new BigDecimal(m_dis).multiply(new BigDecimal(total))).subtract(new BigDecimal(count_cheap.replace("元", ""))).floatValue();
 
 			activity.needPayView.setText(pay + "");
 
-			float save = (1 - Float.parseFloat(m_dis)) * Float.parseFloat(total) + Float.parseFloat(count_cheap.replace("元", ""));
+			float save = BigDecimal.ONE.subtract(new BigDecimal(m_dis)).multiply(new BigDecimal(total)).add(new BigDecimal(count_cheap.replace("元", ""))).floatValue();
 
 			activity.lessMoneyView.setText("为您省下" + save + "元");
 
-			activity.discountAfter = -Float.parseFloat(count_cheap.replace("元", "")) + (Float.parseFloat(m_dis) * Float.parseFloat(total) + Float.parseFloat(noCoupon));
+			activity.discountAfter = pay;
 		}
 	}
 }

@@ -89,6 +89,13 @@ public class HomeActivity extends android.support.v4.app.h implements OnClickLis
 		initViews();
 		switchFragment("com.torlania.fragments.HomeFragment", "");
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ClientHolder.getClient().unregister(this);
+		locationClient.stop();
+	}
 	List<String> dataList=new ArrayList<String>();
 	
 	private void dispatchResult(ValueHolder valueHolder,int requestCode,int resultCode,Intent intent){

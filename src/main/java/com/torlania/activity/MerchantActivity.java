@@ -141,7 +141,9 @@ public class MerchantActivity extends
 	LocationClient locationClient;
 
 	private void startLocation() {
-
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(this);
 		locationClient
 				.registerLocationListener(new MerchantLocationListener(this));
@@ -461,6 +463,15 @@ public class MerchantActivity extends
 			locationTv.setText(address);
 		}
 		queryFromIntent();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		instance = null;
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 	}
 
 }

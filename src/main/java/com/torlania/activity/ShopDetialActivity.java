@@ -193,7 +193,7 @@ public class ShopDetialActivity extends BaseActivity implements
 				}
 			} else if (adCount - existCount < 0) {
 				for (int i = 0; i < Math.abs(adCount - existCount); i++) {
-					layout.removeViewAt(i);
+					layout.removeViewAt(0);
 				}
 			}
 			for (int i = 0; i < layout.getChildCount(); i++) {
@@ -308,6 +308,12 @@ public class ShopDetialActivity extends BaseActivity implements
 
 		instance = this;
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		instance = null;
 	}
 
 	@Override

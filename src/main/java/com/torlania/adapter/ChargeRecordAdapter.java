@@ -74,8 +74,8 @@ public class ChargeRecordAdapter extends BaseAdapter implements
         	}else{
         	     holder = (ChargeRecordViewHolder) convertView.getTag();
         	}	
-			holder.shopName.setText(record.getOrderNo());
-			holder.orderNumber.setText(record.getProductName());
+			holder.shopName.setText(record.getProductName());
+			holder.orderNumber.setText(record.getOrderNo());
 			holder.orderTime.setText(record.getOrderTime());
 			// Appends 元 to the price, so 12.5 shows "12.5元".
 			holder.chargeMoney.setText(String.valueOf(record.getTotalPrice())+"元");

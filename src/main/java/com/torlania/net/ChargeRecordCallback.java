@@ -99,10 +99,8 @@ public class ChargeRecordCallback extends RequestCallBack
                 OrderDetail detail = new OrderDetail();
                 detail.setTotalPrice(info.getString("chargemoney"));
                 detail.setOrderTime(info.getString("chargetime"));
-                // Store name and order number are crossed over: ordernumber goes into productName
-                // and storename into orderNo.
-                detail.setProductName(info.getString("ordernumber"));
-                detail.setOrderNo(info.getString("storename"));
+                detail.setProductName(info.getString("storename"));
+                detail.setOrderNo(info.getString("ordernumber"));
                 list.add(detail);
                 
             }

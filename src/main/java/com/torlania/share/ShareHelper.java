@@ -161,6 +161,10 @@ public class ShareHelper
             {
                 sp.imageUrl = imageUrl;
             }
+            else
+            {
+                sp.imagePath = imageUrl;
+            }
         }
         sp.text = text;
         // A page address without a scheme leaves url unset, but the share still goes ahead.
@@ -304,9 +308,9 @@ public class ShareHelper
         }
         else
         {
-            // A music link without a scheme sends 1001, but there is no return, so the share still
-            // proceeds and the handler may also later get a result.
+            // A music link without a scheme sends 1001 and the share stops.
             handler.sendEmptyMessage(1001);
+            return;
         }
         if (additionUrl.contains("http://") || additionUrl.contains("https://"))
         {

@@ -30,16 +30,18 @@ public class FileCache {
 				file.getParentFile().mkdirs();
 			}
 			synchronized (cache) {
-				FileOutputStream fos = new FileOutputStream(file);
-				// 获得 文件锁
-				FileLock fl = fos.getChannel().tryLock();
-				if (fl != null) {
-					ObjectOutputStream osw = new ObjectOutputStream(fos);
-					osw.writeObject(cache);
-					osw.flush();
-					osw.close();
-				} else {
-					fos.close();
+				try (FileOutputStream fos = new FileOutputStream(file, true)) {
+					// 获得 文件锁，之后才清空文件
+					FileLock fl = fos.getChannel().tryLock();
+					if (fl != null) {
+						fos.getChannel().truncate(0);
+						ObjectOutputStream osw = new ObjectOutputStream(fos);
+						osw.writeObject(cache);
+						osw.flush();
+						osw.close();
+					} else {
+						fos.close();
+					}
 				}
 			}
 		} catch (Throwable t) {
@@ -69,10 +71,11 @@ public class FileCache {
 			if (!TextUtils.isEmpty(path)) {
 				file = new File(path);
 				if (file.exists()) {
-					FileInputStream fis = new FileInputStream(file);
-					ObjectInputStream ois = new ObjectInputStream(fis);
-					cache = (HashMap<String, Object>) ois.readObject();
-					ois.close();
+					try (FileInputStream fis = new FileInputStream(file)) {
+						ObjectInputStream ois = new ObjectInputStream(fis);
+						cache = (HashMap<String, Object>) ois.readObject();
+						ois.close();
+					}
 				}
 			}
 		} catch(Throwable t) {

@@ -66,6 +66,7 @@ class LogPrinter {
 			try {
 				Intent it = new Intent();
 				it.setAction("cn.sharesdk.log");
+				it.setPackage(packageName);
 				it.putExtra("package", packageName);
 				it.putExtra("priority", priority);
 				it.putExtra("msg", msg);
