@@ -1,5 +1,6 @@
 package com.torlania;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -68,6 +69,18 @@ public class PayTest {
         CheckPayAcvitity pay = Robolectric.buildActivity(CheckPayAcvitity.class, intent).setup().get();
         StandIn.waitFor(() -> pay.findViewById(R.id.vip_charge_layout).getVisibility() == View.VISIBLE);
         return pay;
+    }
+
+    @Test
+    public void discountQueryThatCantReachTheServerClosesTheLoadingDialog() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckPayAcvitity.class).putExtra("storeid", "1");
+        StandIn.unreachable(() -> {
+            CheckPayAcvitity pay = Robolectric.buildActivity(CheckPayAcvitity.class, intent).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            StandIn.waitFor(() -> !loading.isShowing());
+            assertEquals(View.GONE, pay.findViewById(R.id.vip_charge_layout).getVisibility());
+        });
     }
 
     @Test

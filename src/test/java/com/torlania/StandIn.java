@@ -8,6 +8,9 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +66,21 @@ public final class StandIn {
             return true;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /** Runs action with the server unreachable: every HTTP request goes through a port nothing listens on. */
+    public static void unreachable(Runnable action) throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("localhost", closed)));
+        try {
+            action.run();
+        } finally {
+            ProxySelector.setDefault(direct);
         }
     }
 

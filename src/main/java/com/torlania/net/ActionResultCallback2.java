@@ -68,8 +68,9 @@ public class ActionResultCallback2 extends RequestCallBack
         }
         catch (JSONException e)
         {
-            // A malformed body sends no message, so a caller waiting on 4098 or 4099 gets neither.
+            // A malformed body goes out as 4099 with the exception text.
             e.printStackTrace();
+            ResultDispatcher.sendMessage(4099, e.toString(), handler);
         }
     }
 }

@@ -42,7 +42,7 @@ public class AppUpdateCallback extends RequestCallBack<String> {
 		Log.i("GFH", "app升级接口：" + json);
 		try {
 			// getString throws if resultCode or errorMessage is absent, and the catch then sends
-			// nothing to the handler.
+			// 1048578 with the exception text.
 			JSONObject jo=new JSONObject(json);
 			String resultCode=jo.getString("resultCode");
 			String errorMessage=jo.getString("errorMessage");
@@ -65,6 +65,7 @@ public class AppUpdateCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ResultDispatcher.dispatch(1048578, e.toString(), handler);
 		}
 	}
 }

@@ -61,8 +61,9 @@ public class BannerCallBack extends RequestCallBack {
                 ResultDispatcher.sendMessage(4097,jsonObj.getString("resultCode"), handler);
             }
         } catch (JSONException e) {
-            // A parse error here posts nothing, so the handler never hears back for this request.
+            // A parse error here posts 4097 with the exception text.
             e.printStackTrace();
+            ResultDispatcher.sendMessage(4097, e.toString(), handler);
         }
     }
 

@@ -69,8 +69,8 @@ public class CommentListCallback extends RequestCallBack<String> {
 			// Both the code and an empty errorMessage are required before the list is read.
 			if("0".equals(resultCode)&&"".equals(errorMessage)){
 				JSONObject jo2=jo.getJSONObject("resultObj");
-				// Comments are read from customer_eva. If that key is missing, the exception means
-				// nothing is dispatched.
+				// Comments are read from customer_eva. If that key is missing, the exception goes
+				// out as 4097.
 				JSONArray classifyjo=jo2.getJSONArray("customer_eva");
 				// Parsing happens before dispatch, so the handler receives the finished list.
 				ResultDispatcher.dispatch(4096, parseComments(classifyjo), handler);
@@ -81,6 +81,7 @@ public class CommentListCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ResultDispatcher.dispatch(4097, e.toString(), handler);
 		}
 		
 	}

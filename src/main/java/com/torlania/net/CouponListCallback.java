@@ -73,7 +73,7 @@ public class CouponListCallback extends RequestCallBack<String> {
 			String resultCode=jo.getString("resultCode");
 			// Only resultCode is checked. errorMessage is neither required nor read on this path.
 			if("0".equals(resultCode)){
-				// A missing resultObj or couponList throws, and then nothing is dispatched.
+				// A missing resultObj or couponList throws, and then 4097 is dispatched.
 				JSONObject jo2=jo.getJSONObject("resultObj");
 				JSONArray classifyjo=jo2.getJSONArray("couponList");
 				parseCoupons(classifyjo);
@@ -83,6 +83,7 @@ public class CouponListCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ResultDispatcher.dispatch(4097, e.toString(), handler);
 		}
 		
 	}

@@ -38,7 +38,7 @@ public class CreateOrderCallback extends RequestCallBack<String> {
 		String json=arg0.result;
 		Log.i("GFH", "asssssssssssssssss" + json);
 		try {
-			// Missing keys throw into the catch, which leaves the handler without a message.
+			// Missing keys throw into the catch, which reports 4097 with the exception text.
 			JSONObject jo=new JSONObject(json);
 			String resultCode=jo.getString("resultCode");
 			String errorMessage=jo.getString("errorMessage");
@@ -52,6 +52,7 @@ public class CreateOrderCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ResultDispatcher.dispatch(4097, e.toString(), handler);
 		}
 	}
 }

@@ -25,8 +25,8 @@ public class DeleteOrderCallback extends RequestCallBack<String> {
 	}
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		// Network failure is only logged, with no handler message.
 		Log.i("GFH", "asssssssssssssssss111111111111");
+		ResultDispatcher.dispatch(65553, arg1, handler);
 	}
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {

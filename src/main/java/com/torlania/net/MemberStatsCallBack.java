@@ -29,8 +29,8 @@ public class MemberStatsCallBack extends RequestCallBack {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // A network failure only logs, so the handler gets no 4097 from this callback.
         Log.i("GFH", "asssssssssssssssss111111111111");
+        ResultDispatcher.sendMessage(4097, msg, handler);
     }
 
     @Override
@@ -46,10 +46,8 @@ public class MemberStatsCallBack extends RequestCallBack {
             JSONObject jsonObj = new JSONObject(result);
             String resultCode = jsonObj.getString("resultCode");
             String errorMessage = jsonObj.getString("errorMessage");
-            // resultObj is read before the success check, so if it is missing even a failure reply
-            // ends in the catch and posts nothing.
-            JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
             if ("0".equals(resultCode) && "".equals(errorMessage)) {
+                JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
                 OrderInfo orderInfo = new MemberInfo();
                 // Counts are stored in OrderInfo setters by position, for example count into
                 // orderStatus and jf into remark.

@@ -25,8 +25,8 @@ public class PointsCallback extends RequestCallBack<String> {
 	}
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		// Network failure is only logged, so the handler is not notified.
 		Log.i("GFH", "asssssssssssssssss111111111111");
+		ResultDispatcher.dispatch(65537, arg1, handler);
 	}
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {

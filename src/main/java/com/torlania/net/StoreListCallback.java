@@ -72,8 +72,9 @@ public class StoreListCallback extends RequestCallBack
         }
         catch (JSONException e)
         {
-            // A missing resultObj or liuka_vip key sends nothing to the handler.
+            // A missing resultObj or liuka_vip key sends 4097 with the exception text.
             e.printStackTrace();
+            ResultDispatcher.sendMessage(4097, e.toString(), handler);
         }
     }
     

@@ -45,8 +45,7 @@ public class UserInfoCallBack extends RequestCallBack {
         try {
             JSONObject jsonObj = new JSONObject(result);
             String resultCode = jsonObj.getString("resultCode");
-            // getString throws if errorMessage is absent, so a reply without it posts nothing at
-            // all.
+            // getString throws if errorMessage is absent, so a reply without it ends in the catch.
             String errorMessage = jsonObj.getString("errorMessage");
             // Success needs both resultCode "0" and an empty errorMessage; either alone goes to
             // the failure branch.
@@ -67,8 +66,9 @@ public class UserInfoCallBack extends RequestCallBack {
             }
 
         } catch (JSONException e) {
-            // A parse error posts no message to the handler.
+            // A parse error posts 4097 with the exception text.
             e.printStackTrace();
+            ResultDispatcher.sendMessage(4097, e.toString(), handler);
         }
     }
 }

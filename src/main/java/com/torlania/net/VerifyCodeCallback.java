@@ -37,16 +37,14 @@ public class VerifyCodeCallback extends RequestCallBack<String> {
 		String json=responseInfo.result;
 		Log.i("GFH", "获取验证码接口" + json);
 		try {
-			// resultCode, errorMessage and resultObj must all be present. Otherwise the catch
-			// swallows the response and nothing is sent.
+			// resultCode and errorMessage must be present, and resultObj on success. Otherwise the
+			// catch reports 4097 with the exception text.
 			JSONObject jo=new JSONObject(json);
 			String resultCode=jo.getString("resultCode");
 			String errorMessage=jo.getString("errorMessage");
-			// 缺少resultObj时按解析失败处理
-			jo.getJSONObject("resultObj");
-			// The check runs only after resultObj is confirmed, so even an error response without
-			// resultObj dispatches nothing.
 			if("0".equals(resultCode)&&"".equals(errorMessage)){
+				// 缺少resultObj时按解析失败处理
+				jo.getJSONObject("resultObj");
 				// On success, the payload is an empty string and resultObj's content is not used.
 				ResultDispatcher.dispatch(4096, "", handler);
 				
@@ -55,6 +53,7 @@ public class VerifyCodeCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ResultDispatcher.dispatch(4097, e.toString(), handler);
 		}
 	}
 }

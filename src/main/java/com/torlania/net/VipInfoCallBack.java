@@ -28,9 +28,8 @@ public class VipInfoCallBack extends RequestCallBack{
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // A network failure only logs; the handler gets no reply.
         Log.i("GFH", "asssssssssssssssss111111111111");
-
+        ResultDispatcher.sendMessage(4097, msg, handler);
     }
 
     @Override
@@ -48,8 +47,8 @@ public class VipInfoCallBack extends RequestCallBack{
 
             if("0".equals(resultCode)){
                 JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
-                // vipinfo must be an object, not an array; any other shape ends in the catch with
-                // no message posted.
+                // vipinfo must be an object, not an array; any other shape ends in the catch, which
+                // posts 4097.
                 JSONObject items = jsonObject1.getJSONObject("vipinfo");
                 ProfileInfo profileInfo = new ProfileInfo();
                 // The discount is stored in the hometown field; the other ProfileInfo fields stay
@@ -61,6 +60,7 @@ public class VipInfoCallBack extends RequestCallBack{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ResultDispatcher.sendMessage(4097, e.toString(), handler);
         }
     }
 

@@ -37,8 +37,8 @@ public class VipInfoCallback extends RequestCallBack
     @Override
     public void onFailure(HttpException error, String msg)
     {
-        // No message is sent on network failure, so the handler gets no 4096 or 4097 in that case.
         Log.i("GFH", "asssssssssssssssss111111111111");
+        ResultDispatcher.sendMessage(4097, msg, handler);
     }
     
     @Override

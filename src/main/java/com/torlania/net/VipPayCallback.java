@@ -59,7 +59,7 @@ public class VipPayCallback extends RequestCallBack
             {
                 
                 // The value is unused, but the lookup still checks that resultObj.vipinfo exists;
-                // without it, the JSONException skips the success message.
+                // without it, the JSONException reports 1048578 instead of success.
                 JSONObject vipinfo = obj.getJSONObject("resultObj").getJSONObject("vipinfo");
                 ResultDispatcher.sendMessage(1048577, "", handler);
             }
@@ -70,8 +70,9 @@ public class VipPayCallback extends RequestCallBack
         }
         catch (JSONException e)
         {
-            // Parse errors send no message.
+            // Parse errors go out as 1048578 with the exception text.
             e.printStackTrace();
+            ResultDispatcher.sendMessage(1048578, e.toString(), handler);
         }
     }
 }

@@ -31,9 +31,8 @@ public class VipResultCallback extends RequestCallBack
     @Override
     public void onFailure(HttpException error, String msg)
     {
-        // Network failure sends nothing, so only the 1048576 and 1048577 outcomes can reach the
-        // handler.
         Log.i("GFH", "asssssssssssssssss111111111111");
+        ResultDispatcher.sendMessage(1048577, msg, handler);
     }
     
     @Override
@@ -66,7 +65,7 @@ public class VipResultCallback extends RequestCallBack
         }
         catch (JSONException e)
         {
-            // Malformed JSON or a missing key also sends nothing.
+            // Malformed JSON or a missing key sends nothing.
             e.printStackTrace();
         }
     }
