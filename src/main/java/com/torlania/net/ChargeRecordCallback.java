@@ -77,8 +77,7 @@ public class ChargeRecordCallback extends RequestCallBack
         catch (JSONException e)
         {
             e.printStackTrace();
-            // Unlike the sibling callbacks, a parse failure still reaches the handler as 4097,
-            // carrying the exception text.
+            // A parse failure reaches the handler as 4097, carrying the exception text.
             ResultDispatcher.sendMessage(4097, e.toString(), handler);
         }
     }
