@@ -9,6 +9,7 @@ import com.torlania.activity.HomeActivity;
 import com.torlania.activity.PaySuccessActivity;
 import com.torlania.ui.custom.webview.WebViewAcitivty;
 import com.torlania.ui.custom.MyRatingBarLarge;
+import com.torlania.util.AnimationUtil;
 import com.woyaoliuba.app.R;
 
 import org.junit.BeforeClass;
@@ -57,6 +58,7 @@ public class PayTest {
         assertEquals("105.0", text(pay, R.id.need_pay));
         pay.findViewById(R.id.ali_pay_parent).performClick();
         assertEquals("120.0", text(pay, R.id.need_pay));
+        assertEquals("120.00", AnimationUtil.formatPrice(text(pay, R.id.need_pay))); // the amount the pay button sends
         // the pay button goes on to generateOrderNumber, whose date pattern is a hidden string: the job stops there
     }
 

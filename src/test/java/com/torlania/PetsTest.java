@@ -68,6 +68,7 @@ public class PetsTest {
     public void breedListLettersSearchAndEmptyFieldsRefused() {
         PetsChooseActivity chooser = Robolectric.buildActivity(PetsChooseActivity.class).setup().get();
         ListView list = chooser.findViewById(R.id.list_view);
+        assertEquals("[#, 全部]", StandIn.visibleTexts(list.getAdapter().getView(0, null, list)).toString());
         View letters = chooser.findViewById(R.id.MyLetterListView01);
         float t = (20 + 0.5f) * letters.getHeight() / 27f; // "#", A..Z: T is the 21st
         letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, t, 0));

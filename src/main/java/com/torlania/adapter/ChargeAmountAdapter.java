@@ -80,7 +80,7 @@ public class ChargeAmountAdapter extends BaseAdapter implements
 				imageView.setVisibility(View.GONE);
 			}else{
 				textView.setBackgroundResource(R.drawable.charge_select_press_bg);
-				imageView.setVisibility(View.GONE);
+				imageView.setVisibility(View.VISIBLE);
 			}
 				
 		}else{

@@ -76,6 +76,8 @@ public class EvaluationAdapter extends BaseAdapter implements
 
 	public void setEvaluations(List list) {
 		this.source = list;
+		this.evaluations.clear();
+		this.loadedCount = list.size();
 		notifyDataSetChanged();
 	}
 

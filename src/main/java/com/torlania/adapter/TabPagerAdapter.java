@@ -110,6 +110,9 @@ public class TabPagerAdapter extends PagerAdapter implements
 				listView.setAdapter(adapter);
 			} else {
 				waitUseAdapterA.refresh(waitUseItemsA);
+				if (listView.getAdapter() == null) {
+					listView.setAdapter(waitUseAdapterA);
+				}
 			}
 		} else if (position == 3) {
 			listView = (ListView) view.findViewById(R.id.wait_use_list);
@@ -121,6 +124,9 @@ public class TabPagerAdapter extends PagerAdapter implements
 				listView.setAdapter(adapter);
 			} else {
 				waitUseAdapterB.refresh(waitUseItemsB);
+				if (listView.getAdapter() == null) {
+					listView.setAdapter(waitUseAdapterB);
+				}
 			}
 		}
 		return view;

@@ -1,6 +1,7 @@
 package com.torlania.fragment;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -20,6 +21,7 @@ class DownloadCallback extends RequestCallBack<File>
   public void onFailure(HttpException exception, String message)
   {
     Log.i("", "" + message);
+    Toast.makeText(this.fragment.context, "下载失败", Toast.LENGTH_SHORT).show();
   }
 
   public void onLoading(long total, long current, boolean isUploading)

@@ -272,6 +272,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.share_layout:
                 showSharePopup();
                 break;
+            case R.id.call_layout:
             case R.id.contracts_us_layout:
                 showCallConfirm("是否拨打电话");
                 break;

@@ -107,6 +107,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 		secondEmptyLayout=(LinearLayout)secondPage.findViewById(R.id.not_found_layout);
 		
 
+		pages.clear();
 		pages.add(firstPage);
 		pages.add(secondPage);
 		pagerAdapter = new TabPagerAdapter(context,
@@ -310,6 +311,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		instance = null;
 	}
 	
 	@Override

@@ -145,8 +145,8 @@ public class AnimationUtil
      */
     public static String formatPrice(String string)
     {
-        BigDecimal bd = new BigDecimal(Double.parseDouble(string));
+        BigDecimal bd = new BigDecimal(string);
         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-        return bd.doubleValue()+"";
+        return bd.toPlainString();
     }
 }

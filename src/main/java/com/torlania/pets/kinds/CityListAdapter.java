@@ -105,7 +105,7 @@ public class CityListAdapter extends BaseAdapter
             holder = (CityViewHolder) convertView.getTag();
         }
         
-        if(position >= 1)
+        if(position >= 0)
         {
             holder.nameView.setText(((City) cities.get(position)).getName());
             String currentStr = activity.getSectionLetter(((City) cities.get(position)).getPinyin());

@@ -67,6 +67,13 @@ public class PetsChooseActivity extends Activity
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(overlayText);
+    }
+
     // 数据初始化
     private void initCityList()
     {

@@ -19,7 +19,7 @@ class PinyinComparator implements Comparator
         int comparison = s1.compareTo(s2);
         if (comparison == 0)
         {
-            comparison = s1.compareTo(s2);
+            comparison = c1.getPinyin().compareTo(c2.getPinyin());
         }
         return comparison;
     }

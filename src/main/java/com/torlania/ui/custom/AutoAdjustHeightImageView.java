@@ -2,8 +2,7 @@ package com.torlania.ui.custom;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -11,7 +10,7 @@ import com.woyaoliuba.app.Styleables;
 
 /**
  * Image view whose measured height is derived from its measured width, either from a fixed aspect
- * ratio or from the drawable bitmap's own proportions.
+ * ratio or from the drawable's own proportions.
  */
 public class AutoAdjustHeightImageView extends ImageView {
 
@@ -24,7 +23,7 @@ public class AutoAdjustHeightImageView extends ImageView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, Styleables.AutoAdjustHeightImageView);
 
-        // Styleable index 0 is the ratio; 0 means "use the bitmap's width and height instead".
+        // Styleable index 0 is the ratio; 0 means "use the drawable's width and height instead".
         aspectRatio = a.getFloat(0, 0.0f);
         if (aspectRatio == 0.0) {
             getImageSize();
@@ -34,13 +33,12 @@ public class AutoAdjustHeightImageView extends ImageView {
     }
 
     private void getImageSize() {
-        // Only a BitmapDrawable is accepted; any other drawable type throws here, and with no
-        // drawable the size fields stay 0.
-        BitmapDrawable drawable = (BitmapDrawable) getDrawable();
+        // Any drawable gives its intrinsic size (-1 when it has none, as a color); with no
+        // drawable the size fields keep their last values.
+        Drawable drawable = getDrawable();
         if (drawable != null) {
-            Bitmap bm = drawable.getBitmap();
-            imageWidth = bm.getWidth();
-            imageHeight = bm.getHeight();
+            imageWidth = drawable.getIntrinsicWidth();
+            imageHeight = drawable.getIntrinsicHeight();
         }
     }
 
@@ -54,9 +52,10 @@ public class AutoAdjustHeightImageView extends ImageView {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = 0;
         if (aspectRatio == 0.0) {
-            // Example: width 300 with a 600x400 bitmap gives 300*400/600 = 200. Multiplying before
-            // dividing keeps integer precision.
-            height = width * imageHeight / imageWidth;
+            // The image may have been set after construction. Example: width 300 with a 600x400
+            // image gives 300*400/600 = 200; with no size known yet the height is 0.
+            getImageSize();
+            height = imageWidth > 0 ? width * imageHeight / imageWidth : 0;
         } else {
             // Example: width 300 with ratio 1.5 gives height 200, truncated toward zero.
             height = (int) (width / aspectRatio);

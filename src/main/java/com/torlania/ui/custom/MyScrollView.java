@@ -67,6 +67,7 @@ public class MyScrollView extends ScrollView {
 			}
 
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (isMoving) {
 				animateBack();
