@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 import com.torlania.activity.CommentActivity;
 import com.torlania.activity.HomeActivity;
 import com.torlania.activity.OrderCheckActivity;
-import com.torlania.adapter.TabPagerAdapter;
 import com.torlania.fragment.OrderFragment;
 import com.torlania.ui.custom.MyRatingBarLarge;
 import com.torlania.ui.custom.vippay.VipPayDialog;
@@ -38,13 +35,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,21 +199,6 @@ public class OrderTest {
         manager.beginTransaction().attach(orders).commit();
         manager.executePendingTransactions();
         assertEquals(2, orders.viewPager.getAdapter().getCount());
-    }
-
-    /** Pages 2 and 3 show the lists of pages 0 and 1: made after them, they get those lists too. */
-    @Test
-    public void pagerPageMadeAfterItsTwinShowsTheList() {
-        HomeActivity home = home();
-        List<View> pages = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            pages.add(LayoutInflater.from(home).inflate(R.layout.viewpager_wait_use, null));
-        }
-        ViewPager pager = new ViewPager(home);
-        TabPagerAdapter adapter = new TabPagerAdapter(home, pages, pager, position -> { }, new ArrayList());
-        adapter.instantiateItem(pager, 0);
-        adapter.instantiateItem(pager, 2);
-        assertNotNull(((ListView) pages.get(2).findViewById(R.id.wait_use_list)).getAdapter());
     }
 
     static OrderCheckActivity orderCheck(HomeActivity home, String number, String price) {

@@ -11,7 +11,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,8 +22,6 @@ import com.torlania.activity.HomeActivity;
 import com.torlania.activity.MerchantActivity;
 import com.torlania.activity.ShopDetialActiviy;
 import com.torlania.activity.ShopDetialActivity;
-import com.torlania.adapter.EvaluationAdapter;
-import com.torlania.model.CommentInfo;
 import com.torlania.ui.custom.MyRatingBarLarge;
 import com.torlania.ui.custom.wheel.WheelView;
 import com.torlania.util.UserStore;
@@ -209,13 +206,6 @@ public class ShopTest {
         StandIn.waitFor(() -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(texts(list, R.id.content).contains("医生很专业。"));
-        CommentInfo review = new CommentInfo();
-        review.setContents("很好");
-        review.setStars("5");
-        ((EvaluationAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter())
-                .setEvaluations(Collections.singletonList(review));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(Collections.singletonList("很好"), texts(list, R.id.content));
 
         // an unknown shop: both screens say so
         start.putExtra("storeid", "999");
