@@ -39,8 +39,6 @@ public class FileCache {
 						osw.writeObject(cache);
 						osw.flush();
 						osw.close();
-					} else {
-						fos.close();
 					}
 				}
 			}

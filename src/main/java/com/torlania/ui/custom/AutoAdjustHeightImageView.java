@@ -25,9 +25,6 @@ public class AutoAdjustHeightImageView extends ImageView {
 
         // Styleable index 0 is the ratio; 0 means "use the drawable's width and height instead".
         aspectRatio = a.getFloat(0, 0.0f);
-        if (aspectRatio == 0.0) {
-            getImageSize();
-        }
 
         a.recycle();
     }
