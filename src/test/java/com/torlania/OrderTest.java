@@ -192,6 +192,7 @@ public class OrderTest {
     @Test
     public void ordersTabMadeAgainHasItsTwoPages() {
         HomeActivity home = ordersTab();
+        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the first list is in
         OrderFragment orders = OrderFragment.instance;
         FragmentManager manager = home.getSupportFragmentManager();
         manager.beginTransaction().detach(orders).commit();
@@ -199,6 +200,7 @@ public class OrderTest {
         manager.beginTransaction().attach(orders).commit();
         manager.executePendingTransactions();
         assertEquals(2, orders.viewPager.getAdapter().getCount());
+        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // no reply left to land in a later test
     }
 
     static OrderCheckActivity orderCheck(HomeActivity home, String number, String price) {
