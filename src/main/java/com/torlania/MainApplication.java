@@ -2,12 +2,11 @@ package com.torlania;
 
 import android.app.Application;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
@@ -18,7 +17,7 @@ public class MainApplication extends Application {
 	String address = "";
 	String longitude="";
 	String latitude = "";
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	LocationClient locationClient;
 
 	String city = "";
@@ -41,12 +40,12 @@ public class MainApplication extends Application {
 	}
 
 	private void initImageLoader() {
-		imageOptions = new f_2().a(true).a(e.EXACTLY).b(true).a();
-		h config = new j(getApplicationContext())
-				.a(3).b(4)
-				.d(52428800).e(200).a(com.b.a.b.a.h.LIFO)
-				.c(13).a(imageOptions).a().b();
-		g_2.a().a(config);
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.threadPoolSize(3).threadPriority(4)
+				.diskCacheSize(52428800).diskCacheFileCount(200).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.memoryCacheSizePercentage(13).defaultDisplayImageOptions(imageOptions).denyCacheImageMultipleSizesInMemory().build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	private void startLocation() {
@@ -73,10 +72,10 @@ public class MainApplication extends Application {
 		return this.latitude;
 	}
 
-	public d_2 getImageOptions()
+	public DisplayImageOptions getImageOptions()
    {
      if (this.imageOptions == null)
-       this.imageOptions = new f_2().a(true).b(true).a();
+       this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
      return this.imageOptions;
    }
 

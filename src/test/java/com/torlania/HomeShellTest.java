@@ -107,7 +107,7 @@ public class HomeShellTest {
         StandIn.waitFor(() -> true);
         assertEquals(title, text(home, R.id.title));
         List<Fragment> shown = new ArrayList<>();
-        for (Fragment f : home.e().c()) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f != null && f.isVisible()) {
                 shown.add(f);
             }

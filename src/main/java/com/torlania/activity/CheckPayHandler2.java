@@ -52,7 +52,7 @@ class CheckPayHandler2 extends Handler {
 				activity.popupWindow.dismiss();
 			}
 
-			com.alipay.sdk.pay.demo.f payResult = new com.alipay.sdk.pay.demo.f((String) msg.obj);
+			com.alipay.sdk.pay.demo.PayResult payResult = new com.alipay.sdk.pay.demo.PayResult((String) msg.obj);
 			payResult.b();
 
 			String resultStatus = payResult.a();

@@ -19,7 +19,7 @@ class CheckPayPrepayTask extends AsyncTask<Void, Void, Map> {
 		String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
 		String entity = activity.buildWechatOrderXml();
 		Log.e("orion", entity);
-		byte[] buf = net.sourceforge.simcpux.b_2.a(url, entity);
+		byte[] buf = net.sourceforge.simcpux.Util.httpPost(url, entity);
 		String content = new String(buf);
 		Log.e("orion", content);
 		Map<String, String> xml = activity.parseXmlToMap(content);

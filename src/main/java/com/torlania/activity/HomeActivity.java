@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -33,7 +36,7 @@ import com.woyaoliuba.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeActivity extends android.support.v4.app.h implements OnClickListener,FragmentListener{
+public class HomeActivity extends FragmentActivity implements OnClickListener,FragmentListener{
 
 	public static HomeActivity instance;
 	private String phoneNumber = "13000000000";
@@ -99,7 +102,7 @@ public class HomeActivity extends android.support.v4.app.h implements OnClickLis
 	List<String> dataList=new ArrayList<String>();
 	
 	private void dispatchResult(ValueHolder valueHolder,int requestCode,int resultCode,Intent intent){
-		List<Fragment> fragments = e().c();
+		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		for(Fragment fragment:fragments){
 			if(fragment instanceof ActivityResultListener){
 				((ActivityResultListener)fragment).onResult(valueHolder,requestCode,resultCode,intent);
@@ -108,7 +111,7 @@ public class HomeActivity extends android.support.v4.app.h implements OnClickLis
 	}
 	
 	private void dispatchResult(ShippingInfo shippingInfo,int requestCode,int resultCode,Intent intent){
-		List<Fragment> fragments = e().c();
+		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		for(Fragment fragment:fragments){
 			if(fragment instanceof ActivityResultListener){
 				((ActivityResultListener)fragment).onResult(shippingInfo,requestCode,resultCode,intent);
@@ -218,27 +221,27 @@ public class HomeActivity extends android.support.v4.app.h implements OnClickLis
 	}
 	
 	public void switchFragment(String tag,String args){
-		android.support.v4.app.n manager = e();
-		Fragment fragment = manager.a(tag);
-		android.support.v4.app.x transaction = manager.a();
+		FragmentManager manager = getSupportFragmentManager();
+		Fragment fragment = manager.findFragmentByTag(tag);
+		FragmentTransaction transaction = manager.beginTransaction();
 		if(fragment==null){
 			fragment = createFragment(tag,args);
-			transaction.a(R.id.frame_content,fragment,tag);
+			transaction.add(R.id.frame_content,fragment,tag);
 		}else{
-			transaction.b(fragment);
+			transaction.show(fragment);
 		}
-		List<Fragment> fragments = manager.c();
+		List<Fragment> fragments = manager.getFragments();
 		if(fragments!=null){
 			for(Fragment imFragment : fragments){
 				if(imFragment!=null){
 					String fTag = imFragment.getTag();
 					if(fTag!=null && !fTag.equals(tag)){
-						transaction.a(imFragment);
+						transaction.hide(imFragment);
 					}
 				}
 			}
 		}
-		transaction.b();
+		transaction.commit();
 	}
 	 public void onEvent(ValueHolder valueHolder){
     	 Log.i("GFH", "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx");

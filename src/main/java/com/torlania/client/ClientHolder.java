@@ -1,15 +1,15 @@
 package com.torlania.client;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Final class with only static members.
  */
 public final class ClientHolder {
 	
-	private static final c client = new c();
-	public static c getClient(){
-		return c.a();
+	private static final EventBus client = new EventBus();
+	public static EventBus getClient(){
+		return EventBus.getDefault();
 	}
 	
 }

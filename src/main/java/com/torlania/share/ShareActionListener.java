@@ -7,7 +7,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.system.text.ShortMessage;
 
-import com.mob.tools.b.m;
+import com.mob.tools.utils.UIHandler;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ class ShareActionListener implements PlatformActionListener
             msg.obj = platform;
             // The result is routed through callback under what 111, with arg1 1 for complete, 2
             // for error and 3 for cancel.
-            m.a(msg, owner.callback);
+            UIHandler.sendMessage(msg, owner.callback);
         }
     }
     
@@ -46,7 +46,7 @@ class ShareActionListener implements PlatformActionListener
             msg.arg1 = 1;
             msg.arg2 = action;
             msg.obj = platform;
-            m.a(msg, owner.callback);
+            UIHandler.sendMessage(msg, owner.callback);
         }
     }
     
@@ -61,7 +61,7 @@ class ShareActionListener implements PlatformActionListener
             msg.arg1 = 2;
             msg.arg2 = action;
             msg.obj = throwable;
-            m.a(msg, owner.callback);
+            UIHandler.sendMessage(msg, owner.callback);
             if (owner.handler != null)
             {
                 // An error sends 1003 at once; the callback may also send 1001 for the same error,
