@@ -31,7 +31,7 @@ import com.torlania.client.ClientHolder;
 import com.torlania.model.ProfileInfo;
 import com.torlania.model.ToggleState;
 import com.torlania.net.CreateOrderCallback;
-import com.torlania.net.VipInfoCallBack;
+import com.torlania.net.VipDiscountCallback;
 import com.torlania.net.VipPayCallback;
 import com.torlania.ui.custom.TitleWidget;
 import com.torlania.ui.custom.vippay.VipPayDialog;
@@ -108,7 +108,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 	PopupWindow popupWindow;
 	float discountAfter = 0.0f;
 	private Handler discountHandler = new CheckPayHandler(this);
-	Handler orderHandler = new CheckPayHandler2(this);
+	Handler orderHandler = new CheckPayOrderHandler(this);
 	StringBuffer signLog;
 
 	private static String buildXmlBody(List params) {
@@ -363,7 +363,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 			Log.i("",
 					"storeid==================" + storeId + ";userid="
 							+ UserStore.getUserInfo(this).get(2));
-			VipInfoCallBack callback = new VipInfoCallBack(this,
+			VipDiscountCallback callback = new VipDiscountCallback(this,
 					discountHandler);
 			HttpUtil.postUserRequest(discountHandler, params, callback, this,
 					"http://203.0.113.10:8080/app/QueryDiscountAction");

@@ -16,7 +16,7 @@ public class LiukaIntroDuceActivity extends BaseActivity{
 		titleWidget = (TitleWidget)findViewById(R.id.mypets_title);
 		
 		titleWidget.setTitle("遛卡说明");
-		titleWidget.setOnTitleFinish(new TitleFinishListener3(LiukaIntroDuceActivity.this));
+		titleWidget.setOnTitleFinish(new LiukaIntroFinishListener(LiukaIntroDuceActivity.this));
 
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.torlania.net.PlainResultCallback;
-import com.torlania.net.PointsCallback;
+import com.torlania.net.PayOkPointsCallback;
 import com.torlania.ui.custom.MyRatingBarLarge;
 import com.torlania.util.AnimationUtil;
 import com.torlania.util.HttpUtil;
@@ -34,7 +34,7 @@ public class PaySuccessActivity extends Activity implements View.OnClickListener
 	Dialog loadingDialog = null;
 
 	private PlainResultCallback commentCallback = null;
-	private PointsCallback payOkCallback = null;
+	private PayOkPointsCallback payOkCallback = null;
 
 	private String orderNumber = "";
 
@@ -63,7 +63,7 @@ public class PaySuccessActivity extends Activity implements View.OnClickListener
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userid", UserStore.getUserInfo(this).get(2));
 		params.addBodyParameter("ordernumber", orderNumber);
-		payOkCallback = new PointsCallback(this, handler);
+		payOkCallback = new PayOkPointsCallback(this, handler);
 		HttpUtil.request(handler, params, payOkCallback, this,
 				"http://203.0.113.10:8080/server/GetPayOkJfAction");
 	}

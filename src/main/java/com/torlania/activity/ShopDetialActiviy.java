@@ -122,7 +122,7 @@ public class ShopDetialActiviy extends BaseActivity  {
 		commentLayout.setOnClickListener(new CommentClickListener(this));
 
 		titleWidget.setTitle("");
-		titleWidget.setOnTitleFinish(new TitleFinishListener2(this));
+		titleWidget.setOnTitleFinish(new ShopDetialActiviyFinishListener(this));
 		telText.setText(tel);
 		introText.setText("店铺简介:" + intro);
 		packageList.setFocusable(false);

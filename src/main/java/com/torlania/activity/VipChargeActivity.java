@@ -23,7 +23,7 @@ import com.torlania.adapter.ChargeAmountAdapter;
 import com.torlania.adapter.CustomGridView;
 import com.torlania.adapter.OnChargeSelectListener;
 import com.torlania.model.LoginInfo;
-import com.torlania.net.ActionResultCallback2;
+import com.torlania.net.VipChargeCallback;
 import com.torlania.net.StoreListCallback;
 import com.torlania.ui.custom.TitleWidget;
 import com.torlania.util.AnimationUtil;
@@ -42,7 +42,7 @@ import java.util.Random;
 /**
  * Tops up the user's VIP card at one of the stores where it is held (StoreListCallback, 4096):
  * an amount from the grid or typed in, a charge record created on the server
- * (ActionResultCallback2, 4098 / 4099), then paid by Alipay (payType 0) or WeChat (1) with
+ * (VipChargeCallback, 4098 / 4099), then paid by Alipay (payType 0) or WeChat (1) with
  * CheckPayAcvitity's order and sign code. Login is required to open it.
  */
 public class VipChargeActivity extends BaseActivity implements
@@ -164,7 +164,7 @@ public class VipChargeActivity extends BaseActivity implements
 				R.string.loading_txt);
 		loadingDialog.show();
 		HttpUtil.postUserRequest(messageHandler, params,
-				new ActionResultCallback2(this, messageHandler), this,
+				new VipChargeCallback(this, messageHandler), this,
 				"http://203.0.113.10:8080/app/VipChargeAction");
 	}
 

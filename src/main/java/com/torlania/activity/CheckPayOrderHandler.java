@@ -10,10 +10,10 @@ import android.widget.Toast;
 import com.torlania.client.ClientHolder;
 import com.torlania.model.ShippingInfo;
 
-class CheckPayHandler2 extends Handler {
+class CheckPayOrderHandler extends Handler {
 	final CheckPayAcvitity activity;
 
-	CheckPayHandler2(CheckPayAcvitity activity) {
+	CheckPayOrderHandler(CheckPayAcvitity activity) {
 		this.activity = activity;
 	}
 

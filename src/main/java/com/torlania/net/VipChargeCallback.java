@@ -16,13 +16,13 @@ import org.json.JSONObject;
  * 
  *         功能：请求完之后的处理
  */
-public class ActionResultCallback2 extends RequestCallBack
+public class VipChargeCallback extends RequestCallBack
 {
     private Context context;
     
     private Handler handler;
     
-    public ActionResultCallback2(Context context, Handler handler)
+    public VipChargeCallback(Context context, Handler handler)
     {
         this.context = context;
         this.handler = handler;

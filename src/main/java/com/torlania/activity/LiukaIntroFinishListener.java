@@ -2,11 +2,11 @@ package com.torlania.activity;
 
 import android.view.View;
 
-class TitleFinishListener3 implements View.OnClickListener{
+class LiukaIntroFinishListener implements View.OnClickListener{
 
 	final LiukaIntroDuceActivity activity;
 
-	TitleFinishListener3(LiukaIntroDuceActivity activity) {
+	LiukaIntroFinishListener(LiukaIntroDuceActivity activity) {
 		this.activity = activity;
 	}
 

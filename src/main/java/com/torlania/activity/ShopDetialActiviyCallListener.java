@@ -7,10 +7,10 @@ import android.net.Uri;
   /**
    * Reads the number from telText when the button is clicked, not when the dialog opens.
    */
-  class CallConfirmListener2 implements DialogInterface.OnClickListener{
+  class ShopDetialActiviyCallListener implements DialogInterface.OnClickListener{
 	final ShopDetialActiviy activity;
 
-	CallConfirmListener2(ShopDetialActiviy shopDetialActiviy) {
+	ShopDetialActiviyCallListener(ShopDetialActiviy shopDetialActiviy) {
 		activity = shopDetialActiviy;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Title-bar back: closes the shop detail screen.
  */
-class TitleFinishListener2 implements View.OnClickListener{
+class ShopDetialActiviyFinishListener implements View.OnClickListener{
 	final ShopDetialActiviy activity;
 
-	TitleFinishListener2(ShopDetialActiviy shopDetialActiviy) {
+	ShopDetialActiviyFinishListener(ShopDetialActiviy shopDetialActiviy) {
 		activity = shopDetialActiviy;
 	}
 

@@ -16,10 +16,10 @@ import com.torlania.util.ResultDispatcher;
 /**
  * 查询积分接口的请求处理
  */
-public class PointsCallback extends RequestCallBack<String> {
+public class PayOkPointsCallback extends RequestCallBack<String> {
 	private Handler handler;
 	private Context context;
-	public PointsCallback(Context context, Handler handler){
+	public PayOkPointsCallback(Context context, Handler handler){
 		this.context=context;
 		this.handler=handler;
 	}

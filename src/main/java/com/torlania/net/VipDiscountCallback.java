@@ -17,11 +17,11 @@ import com.torlania.model.ProfileInfo;
 /**
  * Fetches VIP data and posts a ProfileInfo holding only the discount, on 4096.
  */
-public class VipInfoCallBack extends RequestCallBack{
+public class VipDiscountCallback extends RequestCallBack{
     private Context context;
     private Handler handler;
 
-    public VipInfoCallBack(Context context, Handler handler) {
+    public VipDiscountCallback(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
     }
