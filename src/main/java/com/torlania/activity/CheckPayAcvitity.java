@@ -127,7 +127,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 		return stringBuilder.toString();
 	}
 
-	void handlePayResult(Object data) {
+	void handleDiscountResult(Object data) {
 		ProfileInfo info = (ProfileInfo) data;
 		discount = info.getHometown();
 		if (ValidateUtil.isEmpty(discount)) {
@@ -137,34 +137,34 @@ public class CheckPayAcvitity extends BaseActivity implements
 	}
 
 	private static String signParams(List params) {
-		StringBuilder localBuilder = new StringBuilder();
+		StringBuilder stringBuilder = new StringBuilder();
 		for (int i = 0; i < params.size(); i++) {
-			localBuilder.append(((NameValuePair) params.get(i)).getName());
-			localBuilder.append('=');
-			localBuilder.append(((NameValuePair) params.get(i)).getValue());
-			localBuilder.append('&');
+			stringBuilder.append(((NameValuePair) params.get(i)).getName());
+			stringBuilder.append('=');
+			stringBuilder.append(((NameValuePair) params.get(i)).getValue());
+			stringBuilder.append('&');
 		}
-		localBuilder.append("key=").append("");
-		String str = Md5Util.digest(localBuilder.toString().getBytes())
+		stringBuilder.append("key=").append("");
+		String sign = Md5Util.digest(stringBuilder.toString().getBytes())
 				.toUpperCase();
-		Log.e("orion", str);
-		return str;
+		Log.e("orion", sign);
+		return sign;
 	}
 
 	private static String signParamsLogged(List params, StringBuffer signLog) {
-		StringBuilder localBuilder = new StringBuilder();
+		StringBuilder stringBuilder = new StringBuilder();
 		for (int i = 0; i < params.size(); i++) {
-			localBuilder.append(((NameValuePair) params.get(i)).getName());
-			localBuilder.append('=');
-			localBuilder.append(((NameValuePair) params.get(i)).getValue());
-			localBuilder.append('&');
+			stringBuilder.append(((NameValuePair) params.get(i)).getName());
+			stringBuilder.append('=');
+			stringBuilder.append(((NameValuePair) params.get(i)).getValue());
+			stringBuilder.append('&');
 		}
-		localBuilder.append("key=").append("");
-		signLog.append("sign str\n" + localBuilder.toString() + "\n\n");
-		String str = Md5Util.digest(localBuilder.toString().getBytes())
+		stringBuilder.append("key=").append("");
+		signLog.append("sign str\n" + stringBuilder.toString() + "\n\n");
+		String sign = Md5Util.digest(stringBuilder.toString().getBytes())
 				.toUpperCase();
-		Log.e("orion", str);
-		return str;
+		Log.e("orion", sign);
+		return sign;
 	}
 
 	final void initPayRequest() {
@@ -183,7 +183,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 	static String buildWechatOrderXml(String wechatOrderNumber, String money) {
 
 		StringBuffer sb = new StringBuffer();
-		String str = null;
+		String xml = null;
 		try {
 
 			String nonceStr = randomNonce();
@@ -212,15 +212,15 @@ public class CheckPayAcvitity extends BaseActivity implements
 			packageParams.add(new BasicNameValuePair("trade_type", "APP"));
 			String sign = signParams(packageParams);
 			packageParams.add(new BasicNameValuePair("sign", sign));
-			str = buildXmlBody(packageParams);
+			xml = buildXmlBody(packageParams);
 
 		} catch (Exception e) {
 		}
-		return str;
+		return xml;
 	}
 
 	final void showPayingPopup(String tips) {
-		popupWindow = showPayingPopup(this, (View) findViewById(R.id.ali_pay_parent), tips);
+		popupWindow = showPayingPopup(this, findViewById(R.id.ali_pay_parent), tips);
 	}
 
 	static PopupWindow showPayingPopup(Activity activity, View anchor, String tips) {
@@ -273,9 +273,8 @@ public class CheckPayAcvitity extends BaseActivity implements
 	}
 
 	private static String randomNonce() {
-		String signature = Md5Util.digest(String.valueOf(
+		return Md5Util.digest(String.valueOf(
 				new Random().nextInt(10000)).getBytes());
-		return signature;
 
 	}
 
@@ -284,8 +283,8 @@ public class CheckPayAcvitity extends BaseActivity implements
 				R.string.loading_txt);
 		loadingDialog.show();
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("userid", (String) UserStore.getUserInfo(this).get(2));
-		Log.i("", "userid=" + (String) UserStore.getUserInfo(this).get(2));
+		params.addBodyParameter("userid", UserStore.getUserInfo(this).get(2));
+		Log.i("", "userid=" + UserStore.getUserInfo(this).get(2));
 		params.addBodyParameter("ordernumber", orderNumber);
 		Log.i("", "" + orderNumber);
 		createdOrderNumber = orderNumber;
@@ -396,7 +395,6 @@ public class CheckPayAcvitity extends BaseActivity implements
 					+ Float.parseFloat(discountValue)
 					* Float.parseFloat(discount);
 		}
-		// any input change drops the selected coupon
 		couponMoneyView.setText("");
 		couponsId = "";
 	}
@@ -462,10 +460,6 @@ public class CheckPayAcvitity extends BaseActivity implements
 		String money = couponMoneyView.getText().toString().replace("", "");
 		if (ValidateUtil.isEmpty(money)) {
 			money = "0";
-		}
-		String string = needPayView.getText().toString();
-		if (ValidateUtil.isEmpty(string)) {
-
 		}
 		Float payValue = -Float.parseFloat(money)
 				+ Float.parseFloat(noDiscountValue)
@@ -568,7 +562,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 	protected void onLoginResult(String result) {
 		super.onLoginResult(result);
 		if (!"".equals(result)) {
-			userId = (String) UserStore.getUserInfo(this).get(2);
+			userId = UserStore.getUserInfo(this).get(2);
 		} else {
 			finish();
 		}
@@ -622,29 +616,29 @@ public class CheckPayAcvitity extends BaseActivity implements
 			couponsId = data.getStringExtra("couponsid");
 			couponMoneyView.setText(money + "");
 			if (!ValidateUtil.isEmpty(money)) {
-				String text2 = totalMoneyEdit.getText().toString();
-				if (ValidateUtil.isEmpty(text2)) {
-					text2 = "0";
+				String discountValue = totalMoneyEdit.getText().toString();
+				if (ValidateUtil.isEmpty(discountValue)) {
+					discountValue = "0";
 				}
-				String text3 = discount;
+				String discountRate = discount;
 				if (!("" + payType).equals("1")) {
-					text3 = "1";
+					discountRate = "1";
 				}
-				float parseFloat = Float.parseFloat(money);
-				float parseFloat2 = Float.parseFloat(needPayView.getText()
+				float couponMoney = Float.parseFloat(money);
+				float needPay = Float.parseFloat(needPayView.getText()
 						.toString().replace("", "").trim());
-				needPayView.setText((parseFloat2 - parseFloat) + "");
-				String text = lessMoneyView.getText().toString().trim()
+				needPayView.setText((needPay - couponMoney) + "");
+				String lessMoney = lessMoneyView.getText().toString().trim()
 						.replace("", "").replace("", "");
-				if (ValidateUtil.isEmpty(text)) {
+				if (ValidateUtil.isEmpty(lessMoney)) {
 					Float.parseFloat("0");
 				} else {
-					Float.parseFloat(text);
+					Float.parseFloat(lessMoney);
 				}
 				lessMoneyView
 						.setText(""
-								+ ((1 - Float.parseFloat(text3))
-										* Float.parseFloat(text2) + Float
+								+ ((1 - Float.parseFloat(discountRate))
+										* Float.parseFloat(discountValue) + Float
 											.parseFloat(money)) + "");
 			}
 			Log.i("", "money========="+money+";couponsid="+couponsId);
@@ -652,7 +646,7 @@ public class CheckPayAcvitity extends BaseActivity implements
 		} else if (resultCode != 0) {
 			if (data.hasExtra("name")) {
 				if (!"".equals(data.getStringExtra("name"))) {
-					userId = (String) UserStore.getUserInfo(this).get(2);
+					userId = UserStore.getUserInfo(this).get(2);
 					queryDiscount();
 				} else {
 					finish();

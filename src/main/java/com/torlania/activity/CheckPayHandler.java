@@ -20,7 +20,7 @@ class CheckPayHandler extends Handler{
 		}
 		switch(msg.what){
 		    case 4096:
-		    	activity.handlePayResult(msg.obj);
+		    	activity.handleDiscountResult(msg.obj);
 			    break;
 		}
 	}
