@@ -34,7 +34,7 @@ class CheckPayAmountWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 	
-		String total = activity.noDiscountEdit.getText()
+		String noDiscount = activity.noDiscountEdit.getText()
 				.toString().trim();
 		
 		String count_cheap=activity.couponMoneyView.getText()
@@ -44,9 +44,9 @@ class CheckPayAmountWatcher implements TextWatcher {
 			count_cheap="0元";
 		}
 
-		if (ValidateUtil.isEmpty(total)) {
+		if (ValidateUtil.isEmpty(noDiscount)) {
 			
-			total="0";
+			noDiscount="0";
 		}
 		
 		String m_dis="1";
@@ -72,13 +72,13 @@ class CheckPayAmountWatcher implements TextWatcher {
 			amount = "0";
 		}
 
-		if (!ValidateUtil.isEmpty(total) && AnimationUtil.isVersionOrNumber(amount)
-				&& AnimationUtil.isVersionOrNumber(total)) {
+		if (!ValidateUtil.isEmpty(noDiscount) && AnimationUtil.isVersionOrNumber(amount)
+				&& AnimationUtil.isVersionOrNumber(noDiscount)) {
 			
 
 
 
-			float pay=new BigDecimal(total).add(new BigDecimal(m_dis).multiply(new BigDecimal(amount))).subtract(new BigDecimal(count_cheap.replace("元", ""))).floatValue();
+			float pay=new BigDecimal(noDiscount).add(new BigDecimal(m_dis).multiply(new BigDecimal(amount))).subtract(new BigDecimal(count_cheap.replace("元", ""))).floatValue();
 
 			activity.needPayView
 					.setText(pay + "");

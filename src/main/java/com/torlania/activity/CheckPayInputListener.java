@@ -12,7 +12,7 @@ class CheckPayInputListener implements VipPayCallback{
 
 	@Override
 	public void onInputConfirmed(String text) {
-		activity.payPassword = text.toString().trim();
+		activity.payPassword = text.trim();
 		activity.createVipOrder(activity.vipOrderNumber);
 
 	}

@@ -103,9 +103,9 @@ class CheckPayOrderHandler extends Handler {
 		}
 		case 1048577: {
 
-			ShippingInfo shippingInfo2 = new ShippingInfo();
+			ShippingInfo shippingInfo = new ShippingInfo();
 
-			ClientHolder.getClient().post(shippingInfo2);
+			ClientHolder.getClient().post(shippingInfo);
 
 			Toast.makeText(activity.getApplicationContext(), "付款成功", Toast.LENGTH_SHORT).show();
 

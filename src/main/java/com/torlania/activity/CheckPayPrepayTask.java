@@ -15,15 +15,14 @@ class CheckPayPrepayTask extends AsyncTask<Void, Void, Map> {
 		this.activity = activity;
 	}
 
-	protected Map requestPrepay(Void... arg0) {
-		String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+	protected Map requestPrepay(Void... params) {
+		String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
 		String entity = activity.buildWechatOrderXml();
 		Log.e("orion", entity);
 		byte[] buf = net.sourceforge.simcpux.Util.httpPost(url, entity);
 		String content = new String(buf);
 		Log.e("orion", content);
-		Map<String, String> xml = activity.parseXmlToMap(content);
-		return xml;
+		return CheckPayAcvitity.parseXmlToMap(content);
 	}
 
 	@Override
