@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class AlertOkListener implements DialogInterface.OnClickListener{
 	final OrderCheckActivity activity;
 
-	AlertOkListener(OrderCheckActivity payCheckActivity) {
-		activity = payCheckActivity;
+	AlertOkListener(OrderCheckActivity orderCheckActivity) {
+		activity = orderCheckActivity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -9,8 +9,8 @@ class AlipayRunnable implements Runnable{
 		final OrderCheckActivity activity;
 		private final String payInfo;
 
-		AlipayRunnable(OrderCheckActivity payCheckActivity,String payInfo) {
-			activity = payCheckActivity;
+		AlipayRunnable(OrderCheckActivity orderCheckActivity,String payInfo) {
+			activity = orderCheckActivity;
 			this.payInfo=payInfo;
 		}
 
