@@ -46,7 +46,7 @@ public class CommentActivity extends Activity implements View.OnClickListener{
 		loadingDialog = LoadingDialogs.create(this,R.string.loading_txt);
 		loadingDialog.show();
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("userid", (String)UserStore.getUserInfo(this).get(2));
+		params.addBodyParameter("userid", UserStore.getUserInfo(this).get(2));
 		params.addBodyParameter("orderid", orderId);
 		params.addBodyParameter("stars", ratingBar.getRating()+"");
 		params.addBodyParameter("contents", contentEdit.getText().toString().trim());

@@ -25,7 +25,7 @@ public class CouponActivity extends BaseActivity{
 	private CouponAdapter couponAdapter = null;
 	private void loadCoupons(){
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("userid",(String)UserStore.getUserInfo(this).get(2));
+		params.addBodyParameter("userid",UserStore.getUserInfo(this).get(2));
 		CouponListCallback couponCallback = new CouponListCallback(this,couponHandler);
 		HttpUtil.post(couponHandler, params, couponCallback, this, "http://203.0.113.10:8080/service/CouponAction");
 		loadingDialog = LoadingDialogs.create(this,R.string.loading_txt);
@@ -63,7 +63,7 @@ public class CouponActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_coupon);
 		initViews();
-		boolean loginRequired = ValidateUtil.isEmpty((String)UserStore.getUserInfo(getApplicationContext()).get(0));
+		boolean loginRequired = ValidateUtil.isEmpty(UserStore.getUserInfo(getApplicationContext()).get(0));
 		if(!loginRequired){
 			loadCoupons();
 		}

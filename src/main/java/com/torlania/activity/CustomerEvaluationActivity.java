@@ -32,21 +32,21 @@ public class CustomerEvaluationActivity extends BaseActivity implements AbsListV
 	private EvaluationAdapter evaluationAdapter = null;
 	private Handler handler = new CustomerEvaluationHandler(this);
 	void showEvaluations(Object obj){
-		List evaluationList = (List)obj;
+		List evaluations = (List)obj;
 		if(evaluationAdapter==null){
 			Log.i("GFH", "zzzzzzzzzzz");
-			evaluationAdapter = new EvaluationAdapter(this,evaluationList,this.evaluationList,footerView);
+			evaluationAdapter = new EvaluationAdapter(this,evaluations,this.evaluationList,footerView);
 			this.evaluationList.setAdapter(evaluationAdapter);
 		}else{
 			Log.i("GFH", "zzzzzzzzzzz222222");
-			evaluationAdapter.setEvaluations(evaluationList);
+			evaluationAdapter.setEvaluations(evaluations);
 			
 		}
 		
 	}
 	private void loadEvaluations(){
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("userid",(String)UserStore.getUserInfo(this).get(2));
+		params.addBodyParameter("userid",UserStore.getUserInfo(this).get(2));
 		params.addBodyParameter("storeid",storeId);
 		CommentListCallback evaluationCallback = new CommentListCallback(this,handler);
 		HttpUtil.post(handler,params,evaluationCallback,this, "http://203.0.113.10:8080/service/QueryPetsEvaAction");

@@ -37,12 +37,12 @@ public class LoginActivity extends Activity implements OnClickListener{
 
 	private void performLogin(){
 		RequestParams params = new RequestParams();
-		UserInfoCallBack uic = new UserInfoCallBack(
+		UserInfoCallBack callback = new UserInfoCallBack(
 		LoginActivity.this, loginHandler);
 		HttpUtil
 				.requestLogin(loginHandler,
 						params,
-						uic,
+						callback,
 						LoginActivity.this,
 						"http://203.0.113.10:8080/api/applogin",
 						usernameInput.getText().toString().trim(), 
@@ -79,8 +79,8 @@ public class LoginActivity extends Activity implements OnClickListener{
 		forgetPassText.setOnClickListener(this);
 		registerText.setOnClickListener(this);
 
-		usernameInput.setText((CharSequence) UserStore.getSavedLogin(getApplicationContext()).get(0));
-		passwordInput.setText((CharSequence) UserStore.getSavedLogin(getApplicationContext()).get(1));
+		usernameInput.setText(UserStore.getSavedLogin(getApplicationContext()).get(0));
+		passwordInput.setText(UserStore.getSavedLogin(getApplicationContext()).get(1));
 		
 		usernameInput.addTextChangedListener(new UsernameWatcher(this));
 		passwordInput.addTextChangedListener(new PasswordWatcher(this));
@@ -88,8 +88,8 @@ public class LoginActivity extends Activity implements OnClickListener{
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		return super.onKeyDown(paramInt, paramKeyEvent);
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
