@@ -76,7 +76,7 @@ public class HomeActivity extends FragmentActivity implements OnClickListener,Fr
 		// 设置是否缓存
 		option.disableCache(false);
 		option.setServiceName("com.baidu.location.service_v2.9");
-		option.setPriority(2);
+		option.setPriority(LocationClientOption.NetWorkFirst);
 		option.setPoiNumber(5);
 		option.setPoiExtraInfo(true);
 		option.setScanSpan(0);

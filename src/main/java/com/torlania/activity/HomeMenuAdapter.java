@@ -19,11 +19,11 @@ class HomeMenuAdapter extends BaseAdapter {
 		return activity.dataList.size();
 	}
 
-	public Object getItem(int item) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
