@@ -8,9 +8,9 @@ class BackClickListener
 
     final PetsChooseActivity activity;
     
-    BackClickListener(PetsChooseActivity petschooseactivity)
+    BackClickListener(PetsChooseActivity activity)
     {
-        activity = petschooseactivity;
+        this.activity = activity;
     }
 
     public void onClick(View v)

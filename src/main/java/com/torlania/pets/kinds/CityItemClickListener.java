@@ -10,17 +10,17 @@ class CityItemClickListener
 
     final PetsChooseActivity activity;
     
-    CityItemClickListener(PetsChooseActivity petschooseactivity)
+    CityItemClickListener(PetsChooseActivity activity)
     {
-        activity = petschooseactivity;
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        if(i >= 0)
+        if(position >= 0)
         {
             Intent in = new Intent();            
-            in.putExtra("dog", ((City)activity.allItems.get(i)).getName());
+            in.putExtra("dog", ((City)activity.allItems.get(position)).getName());
             activity.setResult(1, in);
             activity.finish();
         }

@@ -43,33 +43,33 @@ public class CityListAdapter extends BaseAdapter
 
     public long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
-    public CityListAdapter(PetsChooseActivity petschooseactivity, Context context, List allCities,
+    public CityListAdapter(PetsChooseActivity activity, Context context, List allCities,
             List gpsCities, List previouslySelectedCities)
     {
         super();
-        activity = petschooseactivity;
+        this.activity = activity;
         inflater = LayoutInflater.from(context);
         this.cities = allCities;
         this.context = context;
         pinnedList = gpsCities;
         extraList = previouslySelectedCities;
 
-        petschooseactivity.letterPositions = new HashMap();
-        petschooseactivity.sectionLetters = new String[allCities.size()];
+        activity.letterPositions = new HashMap();
+        activity.sectionLetters = new String[allCities.size()];
         for(int k=0; k<allCities.size(); k++)
         {
             
-            String curr = petschooseactivity.getSectionLetter(((City) allCities.get(k)).getPinyin());
+            String curr = activity.getSectionLetter(((City) allCities.get(k)).getPinyin());
             String prev = k - 1 < 0 ? " "
-                    : petschooseactivity.getSectionLetter(((City) allCities.get(k - 1)).getPinyin());
+                    : activity.getSectionLetter(((City) allCities.get(k - 1)).getPinyin());
             if (!prev.equals(curr))
             {
-                String s1 = petschooseactivity.getSectionLetter(((City) allCities.get(k)).getPinyin());
-                petschooseactivity.letterPositions.put(s1, k);
-                petschooseactivity.sectionLetters[k] = s1;
+                String letter = activity.getSectionLetter(((City) allCities.get(k)).getPinyin());
+                activity.letterPositions.put(letter, k);
+                activity.sectionLetters[k] = letter;
             }
         }
     }
@@ -127,7 +127,7 @@ public class CityListAdapter extends BaseAdapter
 
     public int getViewTypeCount()
     {
-        return 5;
+        return viewTypeCount;
     }
 
 }

@@ -7,10 +7,10 @@ class CityViewHolder
 
     final CityListAdapter adapter;
     
-    CityViewHolder(CityListAdapter citylistadapter)
+    CityViewHolder(CityListAdapter adapter)
     {
     
-        adapter = citylistadapter;
+        this.adapter = adapter;
     }
     
     // 首字母

@@ -1,17 +1,19 @@
 package com.torlania.pets.kinds;
 
+import android.view.View;
+
 class DismissOverlayTask implements Runnable
 {
 
     final PetsChooseActivity activity;
     
-    DismissOverlayTask(PetsChooseActivity petschooseactivity)
+    DismissOverlayTask(PetsChooseActivity activity)
     {
-        activity = petschooseactivity;
+        this.activity = activity;
     }
 
     public void run()
     {
-        activity.overlayText.setVisibility(8);
+        activity.overlayText.setVisibility(View.GONE);
     }
 }

@@ -1,25 +1,26 @@
 package com.torlania.pets.kinds;
 
+import android.view.View;
+
 class LetterTouchHandler
     implements LetterTouchListener
 {
 
     final PetsChooseActivity activity;
     
-    LetterTouchHandler(PetsChooseActivity petschooseactivity)
+    LetterTouchHandler(PetsChooseActivity activity)
     {
-        activity = petschooseactivity;
+        this.activity = activity;
     }
 
-    public void onLetterTouched(String s)
+    public void onLetterTouched(String letter)
     {
         activity.scrolling = false;
-        if(activity.letterPositions.get(s) != null)
+        if(activity.letterPositions.get(letter) != null)
         {
-            int i = ((Integer)activity.letterPositions.get(s)).intValue();
-            activity.listView.setSelection(i);
-            activity.overlayText.setText(s);
-            activity.overlayText.setVisibility(0);
+            activity.listView.setSelection(((Integer)activity.letterPositions.get(letter)).intValue());
+            activity.overlayText.setText(letter);
+            activity.overlayText.setVisibility(View.VISIBLE);
             activity.handler.removeCallbacks(activity.dismissOverlayTask);
             activity.handler.postDelayed(activity.dismissOverlayTask, 1000L);
         }

@@ -2,5 +2,5 @@ package com.torlania.pets.kinds;
 
 public interface LetterTouchListener
 {
-    public abstract void onLetterTouched(String s);
+    public abstract void onLetterTouched(String letter);
 }

@@ -236,12 +236,10 @@ public class PetsChooseActivity extends Activity
         overlayText = (TextView) LayoutInflater.from(this).inflate(
                 R.layout.overlay, null);
         overlayText.setVisibility(View.INVISIBLE);
-        int type;
-        type = WindowManager.LayoutParams.TYPE_APPLICATION;
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.WRAP_CONTENT, type,
+                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
@@ -255,9 +253,6 @@ public class PetsChooseActivity extends Activity
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount)
     {
-        if (scrolling == false)
-        {
-        }
     }
 
     @Override

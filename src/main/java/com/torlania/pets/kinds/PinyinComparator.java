@@ -7,9 +7,9 @@ class PinyinComparator implements Comparator
 
     final PetsChooseActivity activity;
 
-    PinyinComparator(PetsChooseActivity petschooseactivity)
+    PinyinComparator(PetsChooseActivity activity)
     {
-        activity = petschooseactivity;
+        this.activity = activity;
     }
 
     public int compareByInitial(City c1, City c2)
@@ -25,8 +25,8 @@ class PinyinComparator implements Comparator
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object o1, Object o2)
     {
-        return compareByInitial((City) obj, (City) obj1);
+        return compareByInitial((City) o1, (City) o2);
     }
 }

@@ -10,15 +10,15 @@ class SearchItemClickListener
 
     final PetsChooseActivity activity;
     
-    SearchItemClickListener(PetsChooseActivity petschooseactivity)
+    SearchItemClickListener(PetsChooseActivity activity)
     {
-        activity = petschooseactivity;
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent in = new Intent();
-        in.putExtra("dog", ((City)activity.searchResults.get(i)).getName());
+        in.putExtra("dog", ((City)activity.searchResults.get(position)).getName());
         activity.setResult(1, in);
         activity.finish();
     }

@@ -16,13 +16,13 @@ class SearchResultAdapter extends BaseAdapter
 
     final PetsChooseActivity activity;
 
-    public SearchResultAdapter(PetsChooseActivity petschooseactivity,
-            Context context, ArrayList searchresults)
+    public SearchResultAdapter(PetsChooseActivity activity,
+            Context context, ArrayList results)
     {
         super();
-        activity = petschooseactivity;
+        this.activity = activity;
         inflater = LayoutInflater.from(context);
-        results = searchresults;
+        this.results = results;
     }
 
     public int getCount()
@@ -30,31 +30,31 @@ class SearchResultAdapter extends BaseAdapter
         return results.size();
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         SearchViewHolder holder;
-        if (view == null)
+        if (convertView == null)
         {
-            view = inflater.inflate(R.layout.list_item, null);
+            convertView = inflater.inflate(R.layout.list_item, null);
             holder = new SearchViewHolder(this);
-            holder.nameView = (TextView) view.findViewById(R.id.name);
-            view.setTag(holder);
+            holder.nameView = (TextView) convertView.findViewById(R.id.name);
+            convertView.setTag(holder);
         } else
         {
-            holder = (SearchViewHolder) view.getTag();
+            holder = (SearchViewHolder) convertView.getTag();
         }
-        holder.nameView.setText(((City) results.get(i)).getName());
-        return view;
+        holder.nameView.setText(((City) results.get(position)).getName());
+        return convertView;
     }
 
     private ArrayList results = new ArrayList();

@@ -2,15 +2,16 @@ package com.torlania.pets.kinds;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher implements android.text.TextWatcher
 {
 
     final PetsChooseActivity activity;
 
-    SearchTextWatcher(PetsChooseActivity petschooseactivity)
+    SearchTextWatcher(PetsChooseActivity activity)
     {
-        activity = petschooseactivity;
+        this.activity = activity;
     }
 
     public void afterTextChanged(Editable s)
@@ -25,25 +26,25 @@ class SearchTextWatcher implements android.text.TextWatcher
         if (s.toString() != null && !"".equals(s.toString()))
         {
             activity.searchResults.clear();
-            activity.letterListView.setVisibility(8);
-            activity.listView.setVisibility(8);
+            activity.letterListView.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.GONE);
             activity.searchCities(s.toString());
             if (activity.searchResults.size() > 0)
             {
-                activity.noResultView.setVisibility(8);
-                activity.searchListView.setVisibility(0);
+                activity.noResultView.setVisibility(View.GONE);
+                activity.searchListView.setVisibility(View.VISIBLE);
                 activity.searchAdapter.notifyDataSetChanged();
             } else
             {
-                activity.noResultView.setVisibility(0);
-                activity.searchListView.setVisibility(8);
+                activity.noResultView.setVisibility(View.VISIBLE);
+                activity.searchListView.setVisibility(View.GONE);
             }
         } else
         {
-            activity.letterListView.setVisibility(0);
-            activity.listView.setVisibility(0);
-            activity.searchListView.setVisibility(8);
-            activity.noResultView.setVisibility(8);
+            activity.letterListView.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.VISIBLE);
+            activity.searchListView.setVisibility(View.GONE);
+            activity.noResultView.setVisibility(View.GONE);
         }
     }
 }

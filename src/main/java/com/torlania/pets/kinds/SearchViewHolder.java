@@ -7,9 +7,9 @@ class SearchViewHolder
 
     final SearchResultAdapter adapter;
 
-    SearchViewHolder(SearchResultAdapter searchresultadapter)
+    SearchViewHolder(SearchResultAdapter adapter)
     {
-        adapter = searchresultadapter;
+        this.adapter = adapter;
     }
 
     TextView nameView;
