@@ -36,7 +36,7 @@ import com.woyaoliuba.app.R;
     @SuppressLint("WrongViewCast")
 	public CustomDialog create() {
         CustomDialog dialog;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         dialog = new CustomDialog(context, R.style.mystyle);
         View layout = inflater.inflate(R.layout.customdialog, null);
         dialog.addContentView(layout, new android.view.ViewGroup.LayoutParams(
@@ -56,10 +56,10 @@ import com.woyaoliuba.app.R;
             ((Button) layout.findViewById(R.id.confirm_btn)).setText(positiveText);
             // A button with text but no listener just dismisses the dialog.
             if (neutralListener != null) { 
-                ((Button) layout.findViewById(R.id.neutral_btn))
+                layout.findViewById(R.id.neutral_btn)
                         .setOnClickListener(new NeutralButtonListener(this, dialog));
             } else {
-                ((Button) layout.findViewById(R.id.neutral_btn))
+                layout.findViewById(R.id.neutral_btn)
                         .setOnClickListener(new NeutralDismissListener(this, dialog));
 			}
 		} else {
@@ -69,10 +69,10 @@ import com.woyaoliuba.app.R;
 		if (positiveText != null) {
 			((Button) layout.findViewById(R.id.confirm_btn)).setText(positiveText);
 			if (positiveListener != null) {
-                ((Button) layout.findViewById(R.id.confirm_btn))
+                layout.findViewById(R.id.confirm_btn)
                         .setOnClickListener(new PositiveButtonListener(this, dialog));
             } else {
-                ((Button) layout.findViewById(R.id.confirm_btn))
+                layout.findViewById(R.id.confirm_btn)
                         .setOnClickListener(new PositiveDismissListener(this, dialog));
 			}
 		} else {
@@ -85,10 +85,10 @@ import com.woyaoliuba.app.R;
         if (negativeText != null) {
             ((Button) layout.findViewById(R.id.cancel_btn)).setText(negativeText);
             if (negativeListener != null) {
-                ((Button) layout.findViewById(R.id.cancel_btn))
+                layout.findViewById(R.id.cancel_btn)
                         .setOnClickListener(new NegativeButtonListener(this, dialog));
             } else {
-                ((Button) layout.findViewById(R.id.cancel_btn))
+                layout.findViewById(R.id.cancel_btn)
                         .setOnClickListener(new NegativeDismissListener(this, dialog));
             }
         } else {
@@ -107,7 +107,7 @@ import com.woyaoliuba.app.R;
         	((LinearLayout) layout.findViewById(R.id.content_p)).addView(contentView,new android.view.ViewGroup.LayoutParams(
         			android.view.ViewGroup.LayoutParams.MATCH_PARENT,
         			android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
-        	((TextView) layout.findViewById(R.id.message)).setVisibility(View.GONE);
+        	layout.findViewById(R.id.message).setVisibility(View.GONE);
         }
         // Called after addContentView with the same layout; every view lookup and listener above
         // is on this instance.

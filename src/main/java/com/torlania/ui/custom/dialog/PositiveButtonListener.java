@@ -1,5 +1,6 @@
 package com.torlania.ui.custom.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -18,6 +19,6 @@ class PositiveButtonListener implements android.view.View.OnClickListener {
     @Override
 		public void onClick(View v)
     {
-        builder.positiveListener.onClick(dialog, -1);
+        builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }
