@@ -28,8 +28,7 @@ public class MyRatingBarLarge extends LinearLayout{
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ratingBar.getLayoutParams();
 		float scale = context.getResources().getDisplayMetrics().density;  
         // dp to px with rounding: at density 2.0, 34 * 2 + 0.5 = 68.5, truncated to 68.
-        int heightValue = (int) (34 * scale + 0.5f);  
-        params.height = heightValue;  
+        params.height = (int) (34 * scale + 0.5f);  
         ratingBar.setLayoutParams(params);
 		ratingBar.setIsIndicator(false);
 		addView(view);
@@ -39,8 +38,8 @@ public class MyRatingBarLarge extends LinearLayout{
 		return ratingBar.getRating();
 	}
 	
-	public void setIsIndicator(boolean b){
-		ratingBar.setIsIndicator(b);
+	public void setIsIndicator(boolean isIndicator){
+		ratingBar.setIsIndicator(isIndicator);
 	}
 	public void setOnRatingBarChangeListener(RatingBar.OnRatingBarChangeListener listener){
 		ratingBar.setOnRatingBarChangeListener(listener);
