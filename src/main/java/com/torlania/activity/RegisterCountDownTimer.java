@@ -8,8 +8,8 @@ import android.os.CountDownTimer;
 class RegisterCountDownTimer extends CountDownTimer{
 	final RegisterActivity activity;
 
-	RegisterCountDownTimer(RegisterActivity registerActivity, long i, long j) {
-		super(i, j);
+	RegisterCountDownTimer(RegisterActivity registerActivity, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		activity = registerActivity;
 	}
 

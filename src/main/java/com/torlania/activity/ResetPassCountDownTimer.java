@@ -9,8 +9,8 @@ class ResetPassCountDownTimer extends CountDownTimer{
 	final PetsUserResetLoginPassActivity activity;
 
 	ResetPassCountDownTimer(PetsUserResetLoginPassActivity petsUserResetLoginPassActivity,
-			long i, long j) {
-		super(i, j);
+			long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		activity = petsUserResetLoginPassActivity;
 	}
 

@@ -15,7 +15,7 @@ class VipChargePrepayTask  extends AsyncTask<Void, Void, Map>{
 		this.activity = activity;
 	}
 
-	protected Map requestPrepay(Void...arg0){
+	protected Map requestPrepay(Void...params){
 		String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
 		String entity = activity.buildPrepayXml();
 		Log.e("orion", entity);
