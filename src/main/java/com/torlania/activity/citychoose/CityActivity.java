@@ -32,12 +32,12 @@ public class CityActivity extends BaseActivity{
 		try {
 			FileUtil.copyRawFile(getApplicationContext(),
 					R.raw.china_city_name, getDatabasePath("china_city_name.db").getParent() + "/", "china_city_name.db");
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		
 		locationBar = (QuicLocationBar) findViewById(R.id.city_loactionbar);
-		locationBar.setOnTouchLitterChangedListener(new CitySelectListener(this));
+		locationBar.setOnTouchLetterChangedListener(new CitySelectListener(this));
 		
 		dialogText = (TextView) findViewById(R.id.city_dialog);
 		cityList =  (ListView) findViewById(R.id.city_list);

@@ -103,7 +103,7 @@ public class QuicLocationBar extends View {
 		}
 	}
 	
-	public void setOnTouchLitterChangedListener(OnTouchLetterChangedListener listener){
+	public void setOnTouchLetterChangedListener(OnTouchLetterChangedListener listener){
 		this.touchListener = listener;
 	}
 	public void setTextDialog(TextView text){
