@@ -71,10 +71,10 @@ public class ShopDetialActivity extends BaseActivity implements
 
 	private void initBanner() {
 		RelativeLayout bannerRoot = (RelativeLayout) findViewById(R.id.root_banner);
-		int windthPx = getResources().getDisplayMetrics().widthPixels;
-		int heightPx = Math.round(windthPx * 1f / 720f * 360f);
+		int widthPx = getResources().getDisplayMetrics().widthPixels;
+		int heightPx = Math.round(widthPx * 1f / 720f * 360f);
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bannerRoot.getLayoutParams();
-		lp.width = windthPx;
+		lp.width = widthPx;
 		lp.height = heightPx;
 		bannerRoot.setLayoutParams(lp);
 
@@ -104,7 +104,7 @@ public class ShopDetialActivity extends BaseActivity implements
 
 		List<String> listbanner = (List<String>) bundle.getItems();
 		List shopPackages = bundle.getAddresses();
-		List mListdaxiao = bundle.getCoupons();
+		List evaluations = bundle.getCoupons();
 
 		if (listbanner != null) {
 
@@ -143,18 +143,18 @@ public class ShopDetialActivity extends BaseActivity implements
 			
 		}
 
-		Log.i("GFH", "mListdaxiao ===="+mListdaxiao.size());
+		Log.i("GFH", "mListdaxiao ===="+evaluations.size());
 
 		if ( evaluationAdapter== null) {
 
 			Log.i("GFH", "zzzzzzzzzzz");
-			evaluationAdapter = new EvaluationAdapter(this, mListdaxiao,
+			evaluationAdapter = new EvaluationAdapter(this, evaluations,
 					evaluationList, footerView);
 			evaluationList.setAdapter(evaluationAdapter);
 		} else {
 			Log.i("GFH", "zzzzzzzzzzz222222");
 
-			evaluationAdapter.setEvaluations(mListdaxiao);
+			evaluationAdapter.setEvaluations(evaluations);
 		}
 
 	}
@@ -171,8 +171,8 @@ public class ShopDetialActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		updateBannerPointers(arg0);
+	public void onPageSelected(int position) {
+		updateBannerPointers(position);
 	}
 
 	private void updateBannerPointers(int index) {
