@@ -312,7 +312,7 @@ public class MerchantActivity extends
 				for (int j = 0; j < cityList.size(); ++j) {
 					cityNames[j] = ((City) cityList.get(j)).getName();
 					List districtList = ((City) cityList.get(j)).getDistrictList();
-					String[] distrinctArray = new String[districtList.size()];
+					String[] districtNames = new String[districtList.size()];
 					District[] districtArray = new District[districtList.size()];
 
 					for (int k = 0; k < districtList.size(); ++k) {
@@ -323,10 +323,10 @@ public class MerchantActivity extends
 								((District) districtList.get(k)).getName(),
 								((District) districtList.get(k)).getZipcode());
 						districtArray[k] = districtModel;
-						distrinctArray[k] = districtModel.getName();
+						districtNames[k] = districtModel.getName();
 					}
 
-					this.districtMap.put(cityNames[j], distrinctArray);
+					this.districtMap.put(cityNames[j], districtNames);
 				}
 
 				this.cityMap.put(((Province) provinceList.get(i)).getName(), cityNames);

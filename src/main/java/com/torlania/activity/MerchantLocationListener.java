@@ -15,10 +15,10 @@ class MerchantLocationListener implements BDLocationListener{
 	public void onReceiveLocation(BDLocation location) {
 		if (location != null){
 			location.getCity();
-			String ad = location.getAddrStr();
-			Log.i("", ""+ad);
-			activity.locationTv.setText(ad);
-			activity.address = ad;
+			String address = location.getAddrStr();
+			Log.i("", ""+address);
+			activity.locationTv.setText(address);
+			activity.address = address;
 			activity.locationClient.stop();
 			activity.refreshIcon.clearAnimation();
 			
