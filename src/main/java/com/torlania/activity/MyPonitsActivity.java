@@ -45,9 +45,7 @@ public class MyPonitsActivity extends BaseActivity implements
 		title.setTitle("我的积分");
 		title.setOnTitleFinish(new MyPonitsFinishListener(this));
 		
-		MyPonitsIntroClickListener rule = new MyPonitsIntroClickListener(this);
-		String text = "积分规则" ;
-		title.setRightButton(rule, text);
+		title.setRightButton(new MyPonitsIntroClickListener(this), "积分规则");
 		
 		
 		
@@ -80,11 +78,10 @@ public class MyPonitsActivity extends BaseActivity implements
 				R.string.loading_txt);
 		loadingDialog.show();
 		RequestParams reqParams = new RequestParams() ;
-		reqParams.addBodyParameter("userid",(String)UserStore.load(this).get(2) ) ;
+		reqParams.addBodyParameter("userid",UserStore.load(this).get(2) ) ;
 		PointsCallBack callBack = new PointsCallBack(this,pointsHandler) ;
-		String pointsUrl = "http://203.0.113.10:8080/app/GetMyPointsAction";
 		HttpUtil.request(pointsHandler, reqParams,
-				callBack, this, pointsUrl);
+				callBack, this, "http://203.0.113.10:8080/app/GetMyPointsAction");
 	}
 	/**
 	 * 打开积分商城、兑换记录页

@@ -56,7 +56,7 @@ public class VipChargeRecordActivity extends BaseActivity{
    private void requestRecords() {
 	if(!"".equals(UserStore.getUserInfo(this).get(2))){
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("userid", (String) UserStore.getUserInfo(this).get(2));
+		params.addBodyParameter("userid", UserStore.getUserInfo(this).get(2));
 		ChargeRecordCallback callback = new ChargeRecordCallback(this, handler);
 		HttpUtil.postUserRequest(handler, params, callback,
 				VipChargeRecordActivity.this,
