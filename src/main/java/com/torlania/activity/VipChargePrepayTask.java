@@ -16,14 +16,13 @@ class VipChargePrepayTask  extends AsyncTask<Void, Void, Map>{
 	}
 
 	protected Map requestPrepay(Void...params){
-		String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+		String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
 		String entity = activity.buildPrepayXml();
 		Log.e("orion", entity);
 		byte[] buf = net.sourceforge.simcpux.Util.httpPost(url, entity);
 		String content = new String(buf);
 		Log.e("orion", content);
-		Map<String,String> xml=activity.parseXmlResult(content);
-		return xml;
+		return activity.parseXmlResult(content);
 	}
 
 	@Override

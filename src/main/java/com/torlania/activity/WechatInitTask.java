@@ -50,7 +50,7 @@ import java.util.Map;
 	 * This is a blocking network call, so it must stay inside doInBackground.
 	 */
 	private Map requestPrepay() {
-		String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+		String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
 		String entity = activity.buildPrepayXml();
 
 		Log.e("orion",entity);
@@ -68,7 +68,7 @@ import java.util.Map;
 		if(progressDialog!=null){
 			progressDialog.dismiss();
 		}
-		activity.signLog.append("prepay_id\n"+(String)result.get("prepay_id")+"\n\n");
+		activity.signLog.append("prepay_id\n"+result.get("prepay_id")+"\n\n");
 		activity.resultMap=result;
 		activity.buildPayReq();
 	}
