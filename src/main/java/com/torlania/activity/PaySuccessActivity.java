@@ -74,8 +74,7 @@ public class PaySuccessActivity extends Activity implements View.OnClickListener
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("ordernumber", orderNumber);
-		params.addBodyParameter("stars",
-				new StringBuilder().append(ratingBar.getRating()).toString());
+		params.addBodyParameter("stars", String.valueOf(ratingBar.getRating()));
 		params.addBodyParameter("contents", commentInput.getText().toString()
 				.trim());
 		commentCallback = new PlainResultCallback(this, handler);

@@ -16,6 +16,5 @@ class ShopDetailBannerHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		int what=msg.what;
 	}
 }

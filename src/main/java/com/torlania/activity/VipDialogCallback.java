@@ -14,7 +14,7 @@ class VipDialogCallback implements VipPayCallback{
 
 	public void onInputConfirmed(String password) {
 		// Trimmed and stored first, so it is in place when requestVipPay runs.
-		activity.payPassword=password.toString().trim();
+		activity.payPassword=password.trim();
 		activity.requestVipPay(activity.vipOrderNumber);
 	}
 }
