@@ -183,9 +183,6 @@ public class ShopDetialActivity extends BaseActivity implements
 			int existCount = layout.getChildCount();
 			int adCount = bannerAdapter.getPointCount();
 			if (adCount - existCount > 0) {
-				if (this == null) {
-					return;
-				}
 				for (int i = 0; i < adCount - existCount; i++) {
 					ImageView imageView = (ImageView) LayoutInflater
 							.from(this).inflate(R.layout.point, layout, false);
