@@ -33,7 +33,7 @@ class PaySuccessHandler extends Handler{
 			case 4097:
 				Toast.makeText(activity.getApplicationContext(), (String)msg.obj, 1000).show();
 			    break;
-			case 0x10000:
+			case 65536:
 			     // Here msg.obj must be a String. It fills the sentence that leads into the mall
 			     // link.
 			     String score=(String)msg.obj;

@@ -69,4 +69,4 @@ class VipChargePayHandler extends Handler {
 			break;
 		}
 	}
-};
+}
