@@ -15,15 +15,14 @@ class VipChargePrepayTask  extends AsyncTask<Void, Void, Map>{
 		this.activity = activity;
 	}
 
-	protected Map requestPrepay(Void...arg0){
-		String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+	protected Map requestPrepay(Void...params){
+		String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
 		String entity = activity.buildPrepayXml();
 		Log.e("orion", entity);
 		byte[] buf = net.sourceforge.simcpux.Util.httpPost(url, entity);
 		String content = new String(buf);
 		Log.e("orion", content);
-		Map<String,String> xml=activity.parseXmlResult(content);
-		return xml;
+		return activity.parseXmlResult(content);
 	}
 
 	@Override
