@@ -28,7 +28,7 @@ public class AppUpdateCallback extends RequestCallBack<String> {
 		this.handler=handler;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		// A network failure is only logged, so the handler gets no message in that case.
 		Log.i("GFH", "");
 	}

@@ -59,8 +59,8 @@ public class CommentListCallback extends RequestCallBack<String> {
 		Log.i("GFH", "asssssssssssssssss2222222222222222222");
 	}
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String json=arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String json=responseInfo.result;
 		Log.i("GFH", "asssssssssssssssss" + json);
 		try {
 			JSONObject jo=new JSONObject(json);
@@ -68,12 +68,12 @@ public class CommentListCallback extends RequestCallBack<String> {
 			String errorMessage=jo.getString("errorMessage");
 			// Both the code and an empty errorMessage are required before the list is read.
 			if("0".equals(resultCode)&&"".equals(errorMessage)){
-				JSONObject jo2=jo.getJSONObject("resultObj");
+				JSONObject resultObj=jo.getJSONObject("resultObj");
 				// Comments are read from customer_eva. If that key is missing, the exception goes
 				// out as 4097.
-				JSONArray classifyjo=jo2.getJSONArray("customer_eva");
+				JSONArray commentArray=resultObj.getJSONArray("customer_eva");
 				// Parsing happens before dispatch, so the handler receives the finished list.
-				ResultDispatcher.dispatch(4096, parseComments(classifyjo), handler);
+				ResultDispatcher.dispatch(4096, parseComments(commentArray), handler);
 				Log.i("GFH", "1kkkkkkkkkkkkkkkkkk");
 			}else{
 				Log.i("GFH", "123213ssssssssssss");

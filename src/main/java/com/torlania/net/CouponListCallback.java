@@ -28,15 +28,15 @@ public class CouponListCallback extends RequestCallBack<String> {
 		this.handler=handler;
 		this.context=context;
 	}
-	private void parseCoupons(JSONArray classifyjo){
+	private void parseCoupons(JSONArray couponArray){
 		// The list is raw-typed and always dispatched, even when it is empty.
 		List couponList = new ArrayList();
-        for (int i = 0; i < classifyjo.length(); i++) {
+        for (int i = 0; i < couponArray.length(); i++) {
             try {
             	// A coupon with any missing key is skipped by the per-entry catch, so the
             	// remaining coupons still arrive. For example, 3 entries with 1 bad entry give a
             	// list of 2.
-            	JSONObject jo = classifyjo.getJSONObject(i);
+            	JSONObject jo = couponArray.getJSONObject(i);
                 CouponInfo coupon = new CouponInfo();
                 coupon.setCouponId(jo.getString("couponsid"));
                 coupon.setCouponName(jo.getString("couponsname"));
@@ -54,11 +54,11 @@ public class CouponListCallback extends RequestCallBack<String> {
        ResultDispatcher.dispatch(4096, couponList, handler);
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Log.i("GFH", "asssssssssssssssss2222222222222222222-------------");
 		// Unlike some callbacks, network failure here notifies the handler, with the failure
 		// message as payload.
-		ResultDispatcher.dispatch(4097, arg1, handler);
+		ResultDispatcher.dispatch(4097, msg, handler);
 	}
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
@@ -74,9 +74,9 @@ public class CouponListCallback extends RequestCallBack<String> {
 			// Only resultCode is checked. errorMessage is neither required nor read on this path.
 			if("0".equals(resultCode)){
 				// A missing resultObj or couponList throws, and then 4097 is dispatched.
-				JSONObject jo2=jo.getJSONObject("resultObj");
-				JSONArray classifyjo=jo2.getJSONArray("couponList");
-				parseCoupons(classifyjo);
+				JSONObject resultObj=jo.getJSONObject("resultObj");
+				JSONArray couponArray=resultObj.getJSONArray("couponList");
+				parseCoupons(couponArray);
 			}else{
 				// The failure payload is the resultCode itself, not an error text.
 				ResultDispatcher.dispatch(4097, jo.getString("resultCode"), handler);

@@ -34,8 +34,8 @@ public class CreateOrderCallback extends RequestCallBack<String> {
 		Log.i("GFH", "asssssssssssssssss2222222222222222222");
 	}
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String json=arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String json=responseInfo.result;
 		Log.i("GFH", "asssssssssssssssss" + json);
 		try {
 			// Missing keys throw into the catch, which reports 4097 with the exception text.

@@ -24,17 +24,17 @@ public class DeleteOrderCallback extends RequestCallBack<String> {
 		this.handler=handler;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Log.i("GFH", "asssssssssssssssss111111111111");
-		ResultDispatcher.dispatch(65553, arg1, handler);
+		ResultDispatcher.dispatch(65553, msg, handler);
 	}
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
 		Log.i("GFH", "asssssssssssssssss2222222222222222222");
 	}
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String json=arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String json=responseInfo.result;
 		Log.i("GFH", "删除订单接口" + json);
 		try {
 			// Missing resultCode or errorMessage throws, and then nothing is dispatched.

@@ -24,9 +24,9 @@ public class PayOkPointsCallback extends RequestCallBack<String> {
 		this.handler=handler;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Log.i("GFH", "asssssssssssssssss111111111111");
-		ResultDispatcher.dispatch(65537, arg1, handler);
+		ResultDispatcher.dispatch(65537, msg, handler);
 	}
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
@@ -34,8 +34,8 @@ public class PayOkPointsCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String json=arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String json=responseInfo.result;
 		Log.i("GFH", "asssssssssssssssss" + json);
 		try {
 			// Any missing key, including resultObj or jf on success, ends in the catch with no
@@ -45,9 +45,9 @@ public class PayOkPointsCallback extends RequestCallBack<String> {
 			String errorMessage=jo.getString("errorMessage");
 			if("0".equals(resultCode)&&"".equals(errorMessage)){
 				Log.i("GFH", "123213");
-				JSONObject jo2 = jo.getJSONObject("resultObj");
+				JSONObject resultObj = jo.getJSONObject("resultObj");
 				// The points value is passed as the string from jf, unparsed.
-				ResultDispatcher.dispatch(65536, jo2.getString("jf"), handler);
+				ResultDispatcher.dispatch(65536, resultObj.getString("jf"), handler);
 			}else{
 				Log.i("GFH", "123213ssssssssssss");
 				// Failure uses code 65537 and carries errorMessage.

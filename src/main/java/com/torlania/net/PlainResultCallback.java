@@ -25,7 +25,7 @@ public class PlainResultCallback extends RequestCallBack<String> {
 		this.handler=handler;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		// Network failure is only logged, so the handler is never told.
 		Log.i("GFH", "asssssssssssssssss111111111111");
 	}
@@ -34,8 +34,8 @@ public class PlainResultCallback extends RequestCallBack<String> {
 		Log.i("GFH", "asssssssssssssssss2222222222222222222");
 	}
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String json=arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String json=responseInfo.result;
 		Log.i("GFH", "asssssssssssssssss" + json);
 		try {
 			// A missing resultCode or errorMessage throws JSONException, and then no message is
