@@ -48,14 +48,14 @@ public class PetInfoCallBack extends RequestCallBack {
             String errorMessage = jsonObj.getString("errorMessage");
             // Success needs resultCode "0" and an empty errorMessage.
             if("0".equals(resultCode)&& "".equals(errorMessage)){
-                JSONObject credentials = jsonObj.getJSONObject("resultObj");
+                JSONObject resultObj = jsonObj.getJSONObject("resultObj");
                 UserInfo userInfo = new UserInfo();
                 // Pet fields are stored in UserInfo setters by position, for example pet_age into
                 // avatarUrl and pet_sex into mobile.
-                userInfo.setAvatarUrl(credentials.getString("pet_age"));
-                userInfo.setAddress(credentials.getString("pet_type"));
-                userInfo.setUserName(credentials.getString("pet_name"));
-                userInfo.setMobile(credentials.getString("pet_sex"));
+                userInfo.setAvatarUrl(resultObj.getString("pet_age"));
+                userInfo.setAddress(resultObj.getString("pet_type"));
+                userInfo.setUserName(resultObj.getString("pet_name"));
+                userInfo.setMobile(resultObj.getString("pet_sex"));
                 ResultDispatcher.sendMessage(4096, userInfo, handler);
             }else{
                 ResultDispatcher.sendMessage(4097,errorMessage, handler);

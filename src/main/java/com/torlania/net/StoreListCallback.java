@@ -92,10 +92,10 @@ public class StoreListCallback extends RequestCallBack
             try
             {
                 JSONObject info = jsonArray.getJSONObject(i);
-                LoginInfo order = new LoginInfo();
-                order.setToken(info.getString("storeid"));
-                order.setUserId(info.getString("storename"));
-                list.add(order);
+                LoginInfo store = new LoginInfo();
+                store.setToken(info.getString("storeid"));
+                store.setUserId(info.getString("storename"));
+                list.add(store);
                 
             }
             catch (JSONException e)

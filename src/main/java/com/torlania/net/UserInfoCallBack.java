@@ -50,16 +50,16 @@ public class UserInfoCallBack extends RequestCallBack {
             // Success needs both resultCode "0" and an empty errorMessage; either alone goes to
             // the failure branch.
             if ("0".equals(resultCode) && "".equals(errorMessage)) {
-                JSONObject credentials = jsonObj.getJSONObject("resultObj");
+                JSONObject resultObj = jsonObj.getJSONObject("resultObj");
                 ShippingInfo shippingInfo = new ShippingInfo();
                 // Profile fields are stored in ShippingInfo setters by position, for example age
                 // into carrier and username into updateTime; readers must use the same mapping.
-                shippingInfo.setCarrier(credentials.getString("age"));
-                shippingInfo.setTrackingNo(credentials.getString("datetime"));
-                shippingInfo.setStatus(credentials.getString("id"));
-                shippingInfo.setLocation(credentials.getString("nickname"));
-                shippingInfo.setNote(credentials.getString("sex"));
-                shippingInfo.setUpdateTime(credentials.getString("username"));
+                shippingInfo.setCarrier(resultObj.getString("age"));
+                shippingInfo.setTrackingNo(resultObj.getString("datetime"));
+                shippingInfo.setStatus(resultObj.getString("id"));
+                shippingInfo.setLocation(resultObj.getString("nickname"));
+                shippingInfo.setNote(resultObj.getString("sex"));
+                shippingInfo.setUpdateTime(resultObj.getString("username"));
                 ResultDispatcher.sendMessage(4096, shippingInfo, handler);
             } else {
                 ResultDispatcher.sendMessage(4097, errorMessage, handler);

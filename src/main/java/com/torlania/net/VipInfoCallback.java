@@ -92,17 +92,17 @@ public class VipInfoCallback extends RequestCallBack
             try
             {
                 JSONObject info = jsonArray.getJSONObject(i);
-                VipInfo order = new VipInfo();
-                order.setSignature(info.getString("balance"));
-                order.setHometown(info.getString("discount"));
-                order.setExperience(info.getString("experience"));
-                order.setAvatar(info.getString("storeid"));
-                order.setBirthday(info.getString("storename"));
-                order.setNickname(info.getString("userid"));
-                order.setRegion(info.getString("upClass"));
-                order.setOccupation(info.getString("vip_class"));
-                order.setEducation(info.getString("percent"));
-                list.add(order);
+                VipInfo vipInfo = new VipInfo();
+                vipInfo.setSignature(info.getString("balance"));
+                vipInfo.setHometown(info.getString("discount"));
+                vipInfo.setExperience(info.getString("experience"));
+                vipInfo.setAvatar(info.getString("storeid"));
+                vipInfo.setBirthday(info.getString("storename"));
+                vipInfo.setNickname(info.getString("userid"));
+                vipInfo.setRegion(info.getString("upClass"));
+                vipInfo.setOccupation(info.getString("vip_class"));
+                vipInfo.setEducation(info.getString("percent"));
+                list.add(vipInfo);
                 
             }
             catch (JSONException e)
