@@ -52,8 +52,8 @@ public class BannerCallBack extends RequestCallBack {
             // Only resultCode "0" counts as success here; errorMessage is never read, so a
             // non-empty message with code "0" still parses banners.
             if("0".equals(resultCode)){
-                JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
-                JSONArray jsonArray2 = jsonObject1.getJSONArray("homebanner");
+                JSONObject resultObj = jsonObj.getJSONObject("resultObj");
+                JSONArray jsonArray2 = resultObj.getJSONArray("homebanner");
                 parseBanners(jsonArray2);
             }else{
                 // The failure message carries the resultCode itself, not any text from the

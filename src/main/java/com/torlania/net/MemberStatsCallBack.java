@@ -47,16 +47,16 @@ public class MemberStatsCallBack extends RequestCallBack {
             String resultCode = jsonObj.getString("resultCode");
             String errorMessage = jsonObj.getString("errorMessage");
             if ("0".equals(resultCode) && "".equals(errorMessage)) {
-                JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
+                JSONObject resultObj = jsonObj.getJSONObject("resultObj");
                 OrderInfo orderInfo = new MemberInfo();
                 // Counts are stored in OrderInfo setters by position, for example count into
                 // orderStatus and jf into remark.
-                orderInfo.setOrderStatus(jsonObject1.getString("count"));
-                orderInfo.setOrderId(jsonObject1.getString("liuka"));
-                orderInfo.setOrderNo(jsonObject1.getString("youhuiquan"));
-                orderInfo.setPayTime(jsonObject1.getString("percent"));
-                orderInfo.setTotalPrice(jsonObject1.getString("pets_class"));
-                orderInfo.setRemark(jsonObject1.getString("jf"));
+                orderInfo.setOrderStatus(resultObj.getString("count"));
+                orderInfo.setOrderId(resultObj.getString("liuka"));
+                orderInfo.setOrderNo(resultObj.getString("youhuiquan"));
+                orderInfo.setPayTime(resultObj.getString("percent"));
+                orderInfo.setTotalPrice(resultObj.getString("pets_class"));
+                orderInfo.setRemark(resultObj.getString("jf"));
                 ResultDispatcher.sendMessage(4096, orderInfo, handler);
             } else {
                 ResultDispatcher.sendMessage(4097, errorMessage, handler);

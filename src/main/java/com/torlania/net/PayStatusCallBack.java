@@ -48,8 +48,8 @@ public class PayStatusCallBack extends RequestCallBack{
             JSONObject jsonObj = new JSONObject(result);
             String resultCode = jsonObj.getString("resultCode");
             if("0".equals(resultCode)){
-                JSONObject jsonObj1 = jsonObj.getJSONObject("resultObj");
-                JSONArray jsonArray1 = jsonObj1.getJSONArray("paystatus");
+                JSONObject resultObj = jsonObj.getJSONObject("resultObj");
+                JSONArray jsonArray1 = resultObj.getJSONArray("paystatus");
                 parsePayStatus(jsonArray1);
             }else {
                 // Like the banner callback, the failure payload is the resultCode string, not a

@@ -51,9 +51,9 @@ public class PointsCallBack extends RequestCallBack {
             // Only resultCode "0" is checked; on failure the handler gets errorMessage rather than
             // the code.
             if("0".equals(resultCode)){
-                JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
-                JSONArray jsonArray1 = jsonObject1.getJSONArray("pointslist");
-                parsePoints(jsonArray1,jsonObject1);
+                JSONObject resultObj = jsonObj.getJSONObject("resultObj");
+                JSONArray jsonArray1 = resultObj.getJSONArray("pointslist");
+                parsePoints(jsonArray1,resultObj);
             }else{
                 ResultDispatcher.sendMessage(4097,jsonObj.getString("errorMessage"), handler);
             }

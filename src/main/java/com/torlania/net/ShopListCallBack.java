@@ -49,8 +49,8 @@ public class ShopListCallBack extends RequestCallBack {
             String resultCode = jsonObj.getString("resultCode");
 
             if ("0".equals(resultCode) ) {
-                JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
-                JSONArray jsonArray1 = jsonObject1.getJSONArray("shoplist");
+                JSONObject resultObj = jsonObj.getJSONObject("resultObj");
+                JSONArray jsonArray1 = resultObj.getJSONArray("shoplist");
                 parseShops(jsonArray1);
             } else {
                 // On failure the handler gets errorMessage; if that key is missing, nothing is

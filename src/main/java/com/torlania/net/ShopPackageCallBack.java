@@ -49,14 +49,14 @@ public class ShopPackageCallBack extends RequestCallBack {
             JSONObject jsonObj = new JSONObject(result);
             String resultCode = jsonObj.getString("resultCode");
             if("0".equals(resultCode)){
-                JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
-                JSONArray jsonArray = jsonObject1.getJSONArray("shoppackagelist");
+                JSONObject resultObj = jsonObj.getJSONObject("resultObj");
+                JSONArray jsonArray = resultObj.getJSONArray("shoppackagelist");
                 PagedList pagedList = new PagedList();
                 pagedList.setItems(parsePackages(jsonArray));
                 // pageNo carries totalsalenum and total carries minprice; neither is a paging
                 // value.
-                pagedList.setPageNo(jsonObject1.getString("totalsalenum"));
-                pagedList.setTotal(jsonObject1.getString("minprice"));
+                pagedList.setPageNo(resultObj.getString("totalsalenum"));
+                pagedList.setTotal(resultObj.getString("minprice"));
                 ResultDispatcher.sendMessage(4096, pagedList, handler);
             }else {
                 // The failure payload is the resultCode string.

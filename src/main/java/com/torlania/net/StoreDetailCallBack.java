@@ -50,17 +50,17 @@ public class StoreDetailCallBack extends RequestCallBack {
             JSONObject jsonObj = new JSONObject(result);
             String resultCode = jsonObj.getString("resultCode");
             if("0".equals(resultCode)){
-                JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
+                JSONObject resultObj = jsonObj.getJSONObject("resultObj");
                 // The three arrays are read one after another; if any is missing, the catch drops
                 // the whole result and nothing is posted.
-                JSONArray jsonArray = jsonObject1.getJSONArray("imgUrl");
+                JSONArray jsonArray = resultObj.getJSONArray("imgUrl");
                 ListBundle listBundle = new ListBundle();
                 listBundle.setItems(parseImages(jsonArray));
-                JSONArray jsonArray1 = jsonObject1.getJSONArray("mPetsShopPackage");
+                JSONArray jsonArray1 = resultObj.getJSONArray("mPetsShopPackage");
                 // Packages go into the addresses slot and comments into the coupons slot; readers
                 // of ListBundle must look there.
                 listBundle.setAddresses(parseShopPackages(jsonArray1));
-                JSONArray jsonArray2 = jsonObject1.getJSONArray("mCustomerEva");
+                JSONArray jsonArray2 = resultObj.getJSONArray("mCustomerEva");
                 listBundle.setCoupons(parseComments(jsonArray2));
                 ResultDispatcher.sendMessage(4096, listBundle, handler);
             }else {

@@ -46,10 +46,10 @@ public class VipDiscountCallback extends RequestCallBack{
             String resultCode = jsonObj.getString("resultCode");
 
             if("0".equals(resultCode)){
-                JSONObject jsonObject1 = jsonObj.getJSONObject("resultObj");
+                JSONObject resultObj = jsonObj.getJSONObject("resultObj");
                 // vipinfo must be an object, not an array; any other shape ends in the catch, which
                 // posts 4097.
-                JSONObject items = jsonObject1.getJSONObject("vipinfo");
+                JSONObject items = resultObj.getJSONObject("vipinfo");
                 ProfileInfo profileInfo = new ProfileInfo();
                 // The discount is stored in the hometown field; the other ProfileInfo fields stay
                 // unset.
