@@ -19,16 +19,11 @@ class LocationReceiver
   {
     if (location != null)
     {
-      String city = location.getCity();
+      this.application.city = location.getCity();
       String address = location.getAddrStr();
-      this.application.city = city;
       this.application.address = address;
-      MainApplication longitudeTarget = this.application;
-      StringBuilder longitudeBuilder = new StringBuilder();
-      longitudeTarget.longitude = longitudeBuilder.append(location.getLongitude()).toString();
-      MainApplication latitudeTarget = this.application;
-      StringBuilder latitudeBuilder = new StringBuilder();
-      latitudeTarget.latitude = latitudeBuilder.append(location.getLatitude()).toString();
+      this.application.longitude = String.valueOf(location.getLongitude());
+      this.application.latitude = String.valueOf(location.getLatitude());
       Log.i("", "" + address + ";" + this.application.city);
       this.application.locationClient.stop();
     }
