@@ -28,7 +28,7 @@ public class MainApplication extends Application {
 		option.setCoorType("");
 		option.disableCache(false);
 		option.setServiceName("com.baidu.location.service_v2.9");
-		option.setPriority(2);
+		option.setPriority(LocationClientOption.NetWorkFirst);
 		option.setPoiNumber(5);
 		option.setPoiExtraInfo(true);
 		option.setScanSpan(0);

@@ -25,9 +25,9 @@ public class AnimationUtil
     // 根据手机分辨率从DP转成PX
     public static int dpToPx(Context context, float dpValue)
     {
-        final float scale = context.getResources()
+        final float densityDpi = context.getResources()
                 .getDisplayMetrics().densityDpi;
-        return (int) (dpValue * (scale / 160) + 0.5f);
+        return (int) (dpValue * (densityDpi / DisplayMetrics.DENSITY_DEFAULT) + 0.5f);
     }
 
     public static Animation loadRefreshAnimation(Context context)
