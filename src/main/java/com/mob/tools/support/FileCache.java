@@ -125,17 +125,17 @@ public class FileCache {
 	
 	/** 从缓存中获取一个字符串值，如果获取不到，则返回null */
 	public String getString(String key) {
-		Object cache = getValue(key);
-		return cache == null ? null : cache instanceof String ? (String) cache : String.valueOf(cache);
+		Object value = getValue(key);
+		return value == null ? null : value instanceof String ? (String) value : String.valueOf(value);
 	}
 	
 	/** 从缓存中获取一个数值，如果获取不到，则返回0 */
 	public long getLong(String key) {
 		long result = 0;
-		Object cache = getValue(key);
-		if(cache != null){
-			if(cache instanceof Long){
-				result = (Long) cache;
+		Object value = getValue(key);
+		if(value != null){
+			if(value instanceof Long){
+				result = (Long) value;
 			}
 		}
 		return result;
