@@ -20,7 +20,7 @@ public class HttpUtil
         // 加入基础参数
         params.addBodyParameter("platform", "android");
         params.addBodyParameter("userid",
-                (String) UserStore.getUserInfo(context).get(2));
+                UserStore.getUserInfo(context).get(2));
         params.addBodyParameter("appversion", AnimationUtil.getVersionName(context));
         url = toServer(context, url);
         utils.send(HttpMethod.POST, url, params, callback);

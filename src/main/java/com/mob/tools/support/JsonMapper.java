@@ -74,9 +74,9 @@ public class JsonMapper {
 		} else if (obj instanceof int[]) {
 			isArray = true;
 		} else if (obj instanceof long[]) {
-			isArray = true;;
+			isArray = true;
 		} else if (obj instanceof float[]) {
-			isArray = true;;
+			isArray = true;
 		} else if (obj instanceof double[]) {
 			isArray = true;
 		} else if (obj instanceof char[]) {
