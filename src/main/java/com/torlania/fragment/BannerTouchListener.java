@@ -16,7 +16,7 @@ class BannerTouchListener
   public boolean onTouch(View view, MotionEvent event)
   {
     this.fragment.bannerAdapter.setAutoScroll(false);
-    if (event.getAction() == 1 || event.getAction() == 3)
+    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
       this.fragment.bannerAdapter.setAutoScroll(true);
     return false;
   }

@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment
     this.bannerPager = ((AdViewPager)this.rootView.findViewById(R.id.banner_pager));
     this.noticeList.setDivider(null);
     this.noticeList.setAdapter(this.noticeAdapter);
-    this.noticeList.setVisibility(8);
+    this.noticeList.setVisibility(View.GONE);
     this.noticeList.setOnItemClickListener(this);
     this.takeShowerLayout.setOnClickListener(this);
     this.cosmetologyLayout.setOnClickListener(this);
@@ -287,9 +287,9 @@ public class HomeFragment extends BaseFragment
         new File(path).delete();
         return;
       }
-      Intent intent = new Intent("android.intent.action.VIEW");
-      intent.setFlags(268435456);
-      intent.setAction("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.setAction(Intent.ACTION_VIEW);
       intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
       context.startActivity(intent);
       return;

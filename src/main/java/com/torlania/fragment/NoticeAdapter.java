@@ -39,7 +39,7 @@ class NoticeAdapter extends BaseAdapter
     this.fragment.bottomLine = itemView.findViewById(R.id.bottom_line);
     this.fragment.noticeItemText.setText((CharSequence)this.fragment.notices.get(position));
     if (position == -1 + this.fragment.notices.size())
-      this.fragment.bottomLine.setVisibility(8);
+      this.fragment.bottomLine.setVisibility(View.GONE);
     return itemView;
   }
 }
