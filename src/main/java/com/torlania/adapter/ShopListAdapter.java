@@ -104,11 +104,11 @@ public class ShopListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		    // NumberFormatException and the row fails to render. Values above 1 show as km, so 2.5
 		    // shows "2.5km".
 		    if(!"".equals(((ProductDetail) shops.get(position)).getBrand())){
-		    	float parseFloat = Float.parseFloat(((ProductDetail) shops.get(position)).getBrand());
-		    	if(parseFloat>1){
-		    		holder.distance.setText(parseFloat+"km");
+		    	float distance = Float.parseFloat(((ProductDetail) shops.get(position)).getBrand());
+		    	if(distance>1){
+		    		holder.distance.setText(distance+"km");
 		    	}else{
-		    		holder.distance.setText((parseFloat*1000)+"m");
+		    		holder.distance.setText((distance*1000)+"m");
 		    	}
 		    	
 		    }else{

@@ -56,17 +56,17 @@ public class ShopPackageAdapter extends BaseAdapter implements AdapterView.OnIte
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Inflates a new row on every call and does not reuse the recycled view.
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.shop_package_adapter_item, null);
@@ -82,7 +82,7 @@ public class ShopPackageAdapter extends BaseAdapter implements AdapterView.OnIte
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Item rows report id 0 from getItemId, so -1 identifies the footer row added with
 		// addFooterView.
 		if (id == -1) {

@@ -46,17 +46,17 @@ public class WaitUseAdapter extends BaseAdapter implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Each call inflates a fresh row, so the listeners set below never carry over to another
 		// item.
 		View view = LayoutInflater.from(context).inflate(
@@ -100,7 +100,7 @@ public class WaitUseAdapter extends BaseAdapter implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 	}
 
 }
