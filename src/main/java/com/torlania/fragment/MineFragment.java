@@ -228,14 +228,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     
     
     @Override
-    public void onResult(ValueHolder common, int requestCode, int resultCode,Intent data) {
+    public void onResult(ValueHolder valueHolder, int requestCode, int resultCode,Intent data) {
         loadMyInfo();
     }
     
     
     @Override
-    public void onResult(ShippingInfo common, int requestCode, int resultCode, Intent data) {
-        if(common!=null){
+    public void onResult(ShippingInfo shippingInfo, int requestCode, int resultCode, Intent data) {
+        if(shippingInfo!=null){
             loginButton.setText("注销");
             loadMyInfo();
         }else{

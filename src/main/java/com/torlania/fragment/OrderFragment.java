@@ -195,12 +195,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 	}
 	
 	@Override
-	public void onResult(ValueHolder common, int requestCode, int resultCode,Intent data) {
+	public void onResult(ValueHolder valueHolder, int requestCode, int resultCode,Intent data) {
 		queryPayStatus("1",(String) UserStore.getUserInfo(context).get(2),"0","");
 	}
 	
 	@Override
-	public void onResult(ShippingInfo common, int requestCode, int resultCode,Intent data) {
+	public void onResult(ShippingInfo shippingInfo, int requestCode, int resultCode,Intent data) {
 	}
 	
 	String deleteType="";

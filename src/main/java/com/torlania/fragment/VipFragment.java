@@ -84,13 +84,13 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,Ac
 		feeRecordLayout.setOnClickListener(this);
 	}
 	@Override
-	public void onResult(ValueHolder v, int requestCode, int resultCode, Intent data) {
+	public void onResult(ValueHolder valueHolder, int requestCode, int resultCode, Intent data) {
 		loadVipInfo();
 		
 	}
 	 @Override  
-	    public void onResult(ShippingInfo newa, int requestCode, int resultCode, Intent data) {  
-	        if(newa != null){
+	    public void onResult(ShippingInfo shippingInfo, int requestCode, int resultCode, Intent data) {  
+	        if(shippingInfo != null){
 	        	 loadVipInfo();
 	        }
 	       
