@@ -15,6 +15,5 @@ class BannerHandler extends Handler
   public void handleMessage(Message message)
   {
     super.handleMessage(message);
-    int what = message.what;
   }
 }

@@ -35,7 +35,7 @@ class DownloadCallback extends RequestCallBack<File>
   public void onSuccess(ResponseInfo<File> responseInfo)
   {
     this.fragment.progressBar.setProgress(100);
-    Log.i("", "downloaded:" + ((File)responseInfo.result).getPath());
-    this.fragment.installApk(this.fragment.context, ((File)responseInfo.result).getPath());
+    Log.i("", "downloaded:" + responseInfo.result.getPath());
+    this.fragment.installApk(this.fragment.context, responseInfo.result.getPath());
   }
 }

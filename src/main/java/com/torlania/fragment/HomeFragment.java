@@ -113,8 +113,7 @@ public class HomeFragment extends BaseFragment
     window.setContentView(R.layout.confirm_dialog);
     this.progressBar = ((ProgressBar)window.findViewById(R.id.pro_bar));
     this.dialogMessage = ((TextView)window.findViewById(R.id.tv_dialog_message));
-    TextView messageView = this.dialogMessage;
-    messageView.setText("" + appUpdate.getIntro());
+    this.dialogMessage.setText("" + appUpdate.getIntro());
     downloadApk(appUpdate.getUrl());
     Log.i("", "" + appUpdate.getUrl());
   }

@@ -219,7 +219,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         loadingDialog.show();
         
         RequestParams params=new RequestParams();
-        params.addBodyParameter("userid", (String) UserStore.getUserInfo(context).get(2));
+        params.addBodyParameter("userid", UserStore.getUserInfo(context).get(2));
         MemberStatsCallBack callBack=new MemberStatsCallBack(context,handler);
         String url="http://203.0.113.10:8080/PetWalk/MyInfoAction";
         HttpUtil.post(handler, params,callBack,context,url);

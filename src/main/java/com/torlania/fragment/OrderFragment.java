@@ -111,7 +111,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 		pages.add(firstPage);
 		pages.add(secondPage);
 		pagerAdapter = new TabPagerAdapter(context,
-				(List) pages, viewPager, OrderFragment.this,(List) orders);
+				pages, viewPager, this, orders);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0);
 	}
@@ -182,21 +182,21 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onTabSelected(int position) {
 		selectTab(position);
-		String userId = (String) UserStore.getUserInfo(context).get(2);
+		String userId = UserStore.getUserInfo(context).get(2);
 		Log.i("GFH","position=="+position);
 		pageIndex=position;
 		if(!"".equals(userId)){
 		    if(position==0){
-		        queryPayStatus("1",(String) UserStore.getUserInfo(context).get(2),"0","0");
+		        queryPayStatus("1",UserStore.getUserInfo(context).get(2),"0","0");
 		    }else if(position==1){
-                queryPayStatus("2",(String) UserStore.getUserInfo(context).get(2),"0","1");
+                queryPayStatus("2",UserStore.getUserInfo(context).get(2),"0","1");
 		    }
 		}
 	}
 	
 	@Override
 	public void onResult(ValueHolder valueHolder, int requestCode, int resultCode,Intent data) {
-		queryPayStatus("1",(String) UserStore.getUserInfo(context).get(2),"0","");
+		queryPayStatus("1",UserStore.getUserInfo(context).get(2),"0","");
 	}
 	
 	@Override
@@ -245,7 +245,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 	public void openOrderCheck(String storeId,String price,String packageId,String orderNumber,String name,String payPage){
 	    Intent intent=new Intent();
 	    intent.setClass(context, OrderCheckActivity.class);
-	    intent.putExtra("userid", (String) UserStore.getUserInfo(context).get(2));
+	    intent.putExtra("userid", UserStore.getUserInfo(context).get(2));
 	    intent.putExtra("storeid",storeId);
 	    intent.putExtra("price",price);
 	    intent.putExtra("packageid", packageId);
@@ -260,11 +260,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 			if(index==0){
 				viewPager.setCurrentItem(index);
 				selectTab(index);
-				queryPayStatus("1",(String) UserStore.getUserInfo(context).get(2),"1","");
+				queryPayStatus("1",UserStore.getUserInfo(context).get(2),"1","");
 			}else if(index==3){
 				viewPager.setCurrentItem(index);
 				selectTab(index);
-				queryPayStatus("2",(String) UserStore.getUserInfo(context).get(2),"0","1");
+				queryPayStatus("2",UserStore.getUserInfo(context).get(2),"0","1");
 			}
 			
 		}else{
@@ -304,7 +304,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_order, null);
 		bindViews();
-		queryPayStatus("1",(String) UserStore.getUserInfo(context).get(2),"0","0");
+		queryPayStatus("1",UserStore.getUserInfo(context).get(2),"0","0");
 		return rootView;
 	}
 

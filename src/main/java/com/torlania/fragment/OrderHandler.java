@@ -28,9 +28,9 @@ class OrderHandler extends Handler {
             case 65536:
                 Log.i("GFH","deleteType==="+orderFragment.deleteType);
                 if("0".equals(orderFragment.deleteType)){
-                	orderFragment.queryPayStatus("2",(String) UserStore.getUserInfo(orderFragment.context).get(2),"0","1");
+                	orderFragment.queryPayStatus("2",UserStore.getUserInfo(orderFragment.context).get(2),"0","1");
                 }else{
-                    orderFragment.queryPayStatus("1",(String) UserStore.getUserInfo(orderFragment.context).get(2),"0","0");
+                    orderFragment.queryPayStatus("1",UserStore.getUserInfo(orderFragment.context).get(2),"0","0");
                 }
                 break;
             // delete failed, obj holds the message

@@ -62,9 +62,9 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,Ac
 		loadingDialog = LoadingDialogs.create(context,R.string.loading_txt);
 		loadingDialog.show();
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("userid",(String)UserStore.getUserInfo(context).get(2));
+		params.addBodyParameter("userid",UserStore.getUserInfo(context).get(2));
 		
-		 Log.i("GFH", "userid==============="+(String)UserStore.getUserInfo(context).get(2));
+		 Log.i("GFH", "userid==============="+UserStore.getUserInfo(context).get(2));
 		VipInfoCallback vipInfoCallback = new VipInfoCallback(context,handler);
 		HttpUtil.post(handler, params, vipInfoCallback, context, "http://203.0.113.10:8080/service/QueryVipInfo");
 	}
