@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment
 
   void nextNotice()
   {
-    showNotice(this.noticeIndex, 1 + this.noticeIndex);
+    showNotice(this.noticeIndex, this.noticeIndex + 1);
     this.noticeFlipper.setInAnimation(this.context, R.anim.in_bottomtop);
     this.noticeFlipper.setOutAnimation(this.context, R.anim.out_bottomtop);
     this.noticeFlipper.showNext();

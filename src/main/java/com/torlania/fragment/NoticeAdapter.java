@@ -38,7 +38,7 @@ class NoticeAdapter extends BaseAdapter
     this.fragment.noticeItemText = ((TextView)itemView.findViewById(R.id.item_notice_tv));
     this.fragment.bottomLine = itemView.findViewById(R.id.bottom_line);
     this.fragment.noticeItemText.setText((CharSequence)this.fragment.notices.get(position));
-    if (position == -1 + this.fragment.notices.size())
+    if (position == this.fragment.notices.size() - 1)
       this.fragment.bottomLine.setVisibility(View.GONE);
     return itemView;
   }
