@@ -1,5 +1,5 @@
 package com.torlania.fragment;
 
-public abstract interface FragmentListener
+public interface FragmentListener
 {
 }
