@@ -113,8 +113,7 @@ public class HomeFragment extends BaseFragment
     window.setContentView(R.layout.confirm_dialog);
     this.progressBar = ((ProgressBar)window.findViewById(R.id.pro_bar));
     this.dialogMessage = ((TextView)window.findViewById(R.id.tv_dialog_message));
-    TextView messageView = this.dialogMessage;
-    messageView.setText("" + appUpdate.getIntro());
+    this.dialogMessage.setText("" + appUpdate.getIntro());
     downloadApk(appUpdate.getUrl());
     Log.i("", "" + appUpdate.getUrl());
   }
@@ -225,7 +224,7 @@ public class HomeFragment extends BaseFragment
     this.bannerPager = ((AdViewPager)this.rootView.findViewById(R.id.banner_pager));
     this.noticeList.setDivider(null);
     this.noticeList.setAdapter(this.noticeAdapter);
-    this.noticeList.setVisibility(8);
+    this.noticeList.setVisibility(View.GONE);
     this.noticeList.setOnItemClickListener(this);
     this.takeShowerLayout.setOnClickListener(this);
     this.cosmetologyLayout.setOnClickListener(this);
@@ -249,7 +248,7 @@ public class HomeFragment extends BaseFragment
 
   void nextNotice()
   {
-    showNotice(this.noticeIndex, 1 + this.noticeIndex);
+    showNotice(this.noticeIndex, this.noticeIndex + 1);
     this.noticeFlipper.setInAnimation(this.context, R.anim.in_bottomtop);
     this.noticeFlipper.setOutAnimation(this.context, R.anim.out_bottomtop);
     this.noticeFlipper.showNext();
@@ -287,9 +286,9 @@ public class HomeFragment extends BaseFragment
         new File(path).delete();
         return;
       }
-      Intent intent = new Intent("android.intent.action.VIEW");
-      intent.setFlags(268435456);
-      intent.setAction("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.setAction(Intent.ACTION_VIEW);
       intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
       context.startActivity(intent);
       return;
