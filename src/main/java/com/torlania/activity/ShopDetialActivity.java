@@ -103,8 +103,8 @@ public class ShopDetialActivity extends BaseActivity implements
 		List<KeyValue> list = new ArrayList<KeyValue>();
 
 		List<String> listbanner = (List<String>) bundle.getItems();
-		List shopPackages = bundle.getAddresses();
-		List evaluations = bundle.getCoupons();
+		List shopPackages = bundle.getPackages();
+		List evaluations = bundle.getComments();
 
 		if (listbanner != null) {
 

@@ -32,9 +32,9 @@ class VipChargePayHandler extends Handler {
 			}
 				
 			com.alipay.sdk.pay.demo.PayResult payResult = new com.alipay.sdk.pay.demo.PayResult((String) msg.obj);	
-			payResult.b();
+			payResult.getResult();
 			
-			String resultStatus = payResult.a();
+			String resultStatus = payResult.getResultStatus();
 			
 			// 9000 表示支付成功，8000 表示支付结果确认中
 			if (TextUtils.equals(resultStatus, "9000")) {

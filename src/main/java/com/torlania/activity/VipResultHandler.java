@@ -71,9 +71,9 @@ import com.torlania.util.ValidateUtil;
 		// Same cleanup as the 1048577 branch; keep the two in step.
 		case 1: {
 			com.alipay.sdk.pay.demo.PayResult payResult = new com.alipay.sdk.pay.demo.PayResult((String) msg.obj);
-			payResult.b();
+			payResult.getResult();
 
-			String resultStatus = payResult.a();
+			String resultStatus = payResult.getResultStatus();
 
 			// 判断resultStatus 为“9000”则代表支付成功
 			if (TextUtils.equals(resultStatus, "9000")) {

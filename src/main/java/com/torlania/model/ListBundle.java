@@ -8,25 +8,25 @@ import java.util.List;
  */
 public class ListBundle {
 	private List items;
-	private List coupons;
-	private List addresses;
+	private List comments;
+	private List packages;
 	public List getItems() {
 		return items;
 	}
 	public void setItems(List items) {
 		this.items = items;
 	}
-	public List getCoupons() {
-		return coupons;
+	public List getComments() {
+		return comments;
 	}
-	public void setCoupons(List coupons) {
-		this.coupons = coupons;
+	public void setComments(List comments) {
+		this.comments = comments;
 	}
-	public List getAddresses() {
-		return addresses;
+	public List getPackages() {
+		return packages;
 	}
-	public void setAddresses(List addresses) {
-		this.addresses = addresses;
+	public void setPackages(List packages) {
+		this.packages = packages;
 	}
 	
 }

@@ -57,11 +57,9 @@ public class StoreDetailCallBack extends RequestCallBack {
                 ListBundle listBundle = new ListBundle();
                 listBundle.setItems(parseImages(jsonArray));
                 JSONArray jsonArray1 = resultObj.getJSONArray("mPetsShopPackage");
-                // Packages go into the addresses slot and comments into the coupons slot; readers
-                // of ListBundle must look there.
-                listBundle.setAddresses(parseShopPackages(jsonArray1));
+                listBundle.setPackages(parseShopPackages(jsonArray1));
                 JSONArray jsonArray2 = resultObj.getJSONArray("mCustomerEva");
-                listBundle.setCoupons(parseComments(jsonArray2));
+                listBundle.setComments(parseComments(jsonArray2));
                 ResultDispatcher.sendMessage(4096, listBundle, handler);
             }else {
                 ResultDispatcher.sendMessage(4097, jsonObj.getString("resultCode"), handler);

@@ -12,12 +12,12 @@ public class PayResult {
     }
 
     /** The result status, e.g. "9000" paid, "8000" being confirmed. */
-    public String a() {
+    public String getResultStatus() {
         return resultStatus;
     }
 
     /** The result text. */
-    public String b() {
+    public String getResult() {
         return result;
     }
 
