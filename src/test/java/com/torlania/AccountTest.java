@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-5: log in, register, reset the login password, log out. */
+/** Log in, register, reset the login password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final List<String> NOBODY = Arrays.asList("", "", "");

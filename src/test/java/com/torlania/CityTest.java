@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 9 job 11: the city list from the copied china_city_name database and its letter index. */
+/** The city list from the copied china_city_name database and its letter index. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 job 2: coupons, picked on the pay screen and listed from Mine. */
+/** Coupons, picked on the pay screen and listed from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the app starts located, the four tabs switch, Back twice exits, the menu icon answers. */
+/** The app starts located, the four tabs switch, Back twice exits, the menu icon answers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
 

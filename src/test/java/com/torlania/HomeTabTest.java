@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 jobs 6 and 7: the home tab and the app update check. */
+/** The home tab and the app update check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

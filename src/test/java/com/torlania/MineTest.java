@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10, 11, 13 and 14 of issue 10: the Mine tab, my points, the pay password, sharing the app. */
+/** The Mine tab, my points, the pay password, sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

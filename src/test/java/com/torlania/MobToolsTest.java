@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15 of issue 10: the public calls of com.mob.tools.support (FileCache, JsonMapper, Logger). */
+/** The public calls of com.mob.tools.support (FileCache, JsonMapper, Logger). */
 @RunWith(RobolectricTestRunner.class)
 public class MobToolsTest {
 

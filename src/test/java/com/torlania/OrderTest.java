@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs 4-6: comment on an order, my orders (orders tab), pay an existing order. */
+/** Comment on an order, my orders (orders tab), pay an existing order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs 1 and 3: pay a bill (CheckPayAcvitity), and the screen after paying (PaySuccessActivity). */
+/** Pay a bill (CheckPayAcvitity), and the screen after paying (PaySuccessActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -25,7 +25,7 @@ import static com.torlania.MineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12 of issue 10: my pets, with the breed chosen in PetsChooseActivity. */
+/** My pets, with the breed chosen in PetsChooseActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PetsTest {
 

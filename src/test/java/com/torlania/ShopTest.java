@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 jobs 8-10: find a shop, the shop detail, the packages and reviews screens. */
+/** Find a shop, the shop detail, the packages and reviews screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private static final int[] STARS = {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five};

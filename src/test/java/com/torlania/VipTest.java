@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9 of issue 10: the VIP card tab, its top-up, the charge history and the card description. */
+/** The VIP card tab, its top-up, the charge history and the card description. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 
