@@ -53,8 +53,8 @@ public class BannerCallBack extends RequestCallBack {
             // non-empty message with code "0" still parses banners.
             if("0".equals(resultCode)){
                 JSONObject resultObj = jsonObj.getJSONObject("resultObj");
-                JSONArray jsonArray2 = resultObj.getJSONArray("homebanner");
-                parseBanners(jsonArray2);
+                JSONArray bannerArray = resultObj.getJSONArray("homebanner");
+                parseBanners(bannerArray);
             }else{
                 // The failure message carries the resultCode itself, not any text from the
                 // response.

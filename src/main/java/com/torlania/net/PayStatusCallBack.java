@@ -49,8 +49,8 @@ public class PayStatusCallBack extends RequestCallBack{
             String resultCode = jsonObj.getString("resultCode");
             if("0".equals(resultCode)){
                 JSONObject resultObj = jsonObj.getJSONObject("resultObj");
-                JSONArray jsonArray1 = resultObj.getJSONArray("paystatus");
-                parsePayStatus(jsonArray1);
+                JSONArray payStatusArray = resultObj.getJSONArray("paystatus");
+                parsePayStatus(payStatusArray);
             }else {
                 // Like the banner callback, the failure payload is the resultCode string, not a
                 // message.
@@ -61,11 +61,11 @@ public class PayStatusCallBack extends RequestCallBack{
         }
     }
 
-    private void parsePayStatus(JSONArray jsonArray1) {
+    private void parsePayStatus(JSONArray payStatusArray) {
         List<ProductInfo> products = new ArrayList<ProductInfo>();
-        for(int i=0;i<jsonArray1.length();i++){
+        for(int i=0;i<payStatusArray.length();i++){
             try {
-                JSONObject payStatus = jsonArray1.getJSONObject(i);
+                JSONObject payStatus = payStatusArray.getJSONObject(i);
                 ProductInfo productInfo = new ProductInfo();
                 // Each pay status record is spread over ProductInfo setters by position, for
                 // example serviceNum into subtitle, orderid into imageUrl and storename into

@@ -52,8 +52,8 @@ public class PointsCallBack extends RequestCallBack {
             // the code.
             if("0".equals(resultCode)){
                 JSONObject resultObj = jsonObj.getJSONObject("resultObj");
-                JSONArray jsonArray1 = resultObj.getJSONArray("pointslist");
-                parsePoints(jsonArray1,resultObj);
+                JSONArray pointsArray = resultObj.getJSONArray("pointslist");
+                parsePoints(pointsArray,resultObj);
             }else{
                 ResultDispatcher.sendMessage(4097,jsonObj.getString("errorMessage"), handler);
             }

@@ -50,8 +50,8 @@ public class ShopListCallBack extends RequestCallBack {
 
             if ("0".equals(resultCode) ) {
                 JSONObject resultObj = jsonObj.getJSONObject("resultObj");
-                JSONArray jsonArray1 = resultObj.getJSONArray("shoplist");
-                parseShops(jsonArray1);
+                JSONArray shopArray = resultObj.getJSONArray("shoplist");
+                parseShops(shopArray);
             } else {
                 // On failure the handler gets errorMessage; if that key is missing, nothing is
                 // posted.

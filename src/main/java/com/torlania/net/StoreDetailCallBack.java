@@ -56,10 +56,10 @@ public class StoreDetailCallBack extends RequestCallBack {
                 JSONArray jsonArray = resultObj.getJSONArray("imgUrl");
                 ListBundle listBundle = new ListBundle();
                 listBundle.setItems(parseImages(jsonArray));
-                JSONArray jsonArray1 = resultObj.getJSONArray("mPetsShopPackage");
-                listBundle.setPackages(parseShopPackages(jsonArray1));
-                JSONArray jsonArray2 = resultObj.getJSONArray("mCustomerEva");
-                listBundle.setComments(parseComments(jsonArray2));
+                JSONArray packageArray = resultObj.getJSONArray("mPetsShopPackage");
+                listBundle.setPackages(parseShopPackages(packageArray));
+                JSONArray commentArray = resultObj.getJSONArray("mCustomerEva");
+                listBundle.setComments(parseComments(commentArray));
                 ResultDispatcher.sendMessage(4096, listBundle, handler);
             }else {
                 ResultDispatcher.sendMessage(4097, jsonObj.getString("resultCode"), handler);
