@@ -1,30 +1,11 @@
 package com.torlania.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-
 /**
- * 输入框有内容时才显示清除按钮
+ * Shows the user name's clear button while the field has text.
  */
-class UsernameWatcher implements TextWatcher {
-
-	final LoginActivity activity;
+class UsernameWatcher extends ClearButtonWatcher {
 
 	UsernameWatcher(LoginActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.clearUsernameButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		super(activity.clearUsernameButton);
 	}
 }
